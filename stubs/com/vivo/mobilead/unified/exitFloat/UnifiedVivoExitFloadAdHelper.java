@@ -1,0 +1,29 @@
+/*
+ * Stand-in for the vivo ad SDK (an ad service, not rebuilt here): the exit float ad, there once SDK init
+ * succeeded, shown as a dialog with a close control.
+ */
+package com.vivo.mobilead.unified.exitFloat;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import com.vivo.mobilead.manager.VivoAdManager;
+import com.vivo.mobilead.unified.base.AdStandIn;
+
+public class UnifiedVivoExitFloadAdHelper {
+    public static final String POSITION_ID = "exit-float";
+
+    public static boolean hasAd() {
+        return VivoAdManager.getInstance().isInitialized();
+    }
+
+    public static void showAd(Activity activity, UnifiedVivoExitFloatExtraAdListener listener) {
+        Dialog dialog = new Dialog(activity);
+        dialog.setContentView(AdStandIn.adView(activity, POSITION_ID, v -> listener.onAdClick(0), v -> {
+            dialog.dismiss();
+            listener.onAdClose();
+        }));
+        dialog.show();
+        AdStandIn.post(listener::onAdShow);
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the vivo union SDK (sign-in and billing services, not rebuilt here): the game role that is
+ * reported.
+ */
+package com.vivo.unionsdk.open;
+
+public class VivoRoleInfo {
+    private final String roleId;
+    private final String roleLevel;
+    private final String roleName;
+    private final String zoneId;
+    private final String zoneName;
+
+    public VivoRoleInfo(String roleId, String roleLevel, String roleName, String zoneId, String zoneName) {
+        this.roleId = roleId;
+        this.roleLevel = roleLevel;
+        this.roleName = roleName;
+        this.zoneId = zoneId;
+        this.zoneName = zoneName;
+    }
+
+    @Override
+    public String toString() {
+        return "role " + roleId + " " + roleName + " level " + roleLevel + " in zone " + zoneId + " " + zoneName;
+    }
+}
