@@ -29,12 +29,12 @@ public class VivoInterstialAdView implements UnifiedVivoInterstitialAdListener {
     private String methodName = "";
 
     /**
-     * Loading starts as soon as the object is built, and showAd displays the ad later. The
-     * methodName parameter is used only for onAdLoadApi. The field keeps its initial value until
-     * showAd sets it.
+     * Loading starts as soon as the object is built, and showAd displays the ad later. Events
+     * carry methodName until showAd sets its own.
      */
     private VivoInterstialAdView(Activity activity, String interstitialId, String methodName) {
         this.activity = activity;
+        this.methodName = methodName;
         // Always null in a new instance, so each instance builds its own SDK ad object.
         if (unifiedVivoInterstitialAd == null) {
             AdParams.Builder builder = new AdParams.Builder(interstitialId);

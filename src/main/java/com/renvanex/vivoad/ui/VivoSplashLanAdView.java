@@ -36,7 +36,7 @@ public class VivoSplashLanAdView extends Activity {
      * set on the intent before it is started.
      */
     public static void starter(Activity activity,String param ,String methodName) {
-        Intent intent = new Intent(activity, VivoSplashAdView.class);
+        Intent intent = new Intent(activity, VivoSplashLanAdView.class);
         intent.putExtra("appid",param);
         intent.putExtra("methodName",methodName);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -62,7 +62,6 @@ public class VivoSplashLanAdView extends Activity {
         @Override
         public void onAdReady(View view)  {
             //在收到onAdReady后展示广告
-            onAdClick();
             adView = view;
             showAd();
         }
