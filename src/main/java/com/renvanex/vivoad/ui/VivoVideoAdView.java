@@ -86,7 +86,7 @@ public class VivoVideoAdView  {
         @Override
         public void onAdFailed(VivoAdError vivoAdError) {
             Logger.e("onAdFailed:" + vivoAdError.getMsg());
-            VivoAdApi.getVivoAdCallBack().onNoAD("VIDEO",vivoAdError.getMsg(),methodName);
+            VivoAdApi.getVivoAdCallBack().onNoAD("VIDEO",vivoAdError.getCode() + "|" + vivoAdError.getMsg(),methodName);
             // Clearing the singleton lets the next getInstance start a fresh load after a failure.
             onCloseAd();
         }
