@@ -7,18 +7,14 @@ import android.content.SharedPreferences;
  * The ad plug-in's own string settings, kept in the application's preferences.
  */
 public class SharedPreferencesUtils {
-    private static SharedPreferencesUtils instance;
     private final SharedPreferences preferences;
 
     private SharedPreferencesUtils(Context context) {
         preferences = context.getApplicationContext().getSharedPreferences("vivoad", Context.MODE_PRIVATE);
     }
 
-    public static synchronized SharedPreferencesUtils getInstance(Context context) {
-        if (instance == null) {
-            instance = new SharedPreferencesUtils(context);
-        }
-        return instance;
+    public static SharedPreferencesUtils getInstance(Context context) {
+        return new SharedPreferencesUtils(context);
     }
 
     public void putData(String key, String value) {
