@@ -1,7 +1,7 @@
 /*
- * Stand-in for the YMN host's plug-in base class (the host is not rebuilt here). It keeps the
- * init context and the live Activities (learnt from the application's lifecycle callbacks), reads
- * the application's meta-data, calls @YFunction methods by name as the game does, and hands every
+ * Stand-in for the YMN host's plug-in base class (the host is not rebuilt here). It keeps the init
+ * context and the live Activities (learnt from the application's lifecycle callbacks), reads the
+ * application's meta-data, calls @YFunction methods by name as the game does, and hands every
  * sendResult to the host's listener.
  */
 package com.renvanex.ymnsdk.feature;

@@ -1,6 +1,7 @@
 /*
- * Stand-in for the vivo ad SDK (an ad service, not rebuilt here): one native ad, whose texts come from its position
- * id. Registering a container shows it: the container's clicks are reported as clicks.
+ * Stand-in for the vivo ad SDK (an ad service, not rebuilt here): one native ad, whose texts come
+ * from its position id. Registering a container shows it: the container's clicks are reported as
+ * clicks.
  */
 package com.vivo.ad.nativead;
 

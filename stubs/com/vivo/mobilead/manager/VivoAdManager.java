@@ -1,6 +1,7 @@
 /*
- * Stand-in for the vivo ad SDK (an ad service, not rebuilt here): SDK init, which succeeds with a media id and
- * fails without, and the app's answer on personal recommendation, which every load asks.
+ * Stand-in for the vivo ad SDK (an ad service, not rebuilt here): SDK init, which succeeds with a
+ * media id and fails without, and the app's answer on personal recommendation, which every load
+ * asks.
  */
 package com.vivo.mobilead.manager;
 
@@ -12,7 +13,7 @@ import com.vivo.mobilead.unified.base.AdStandIn;
 import com.vivo.mobilead.unified.base.VivoAdError;
 
 public class VivoAdManager {
-    public static final int ERROR_NO_MEDIA_ID = 401;
+    private static final int ERROR_NO_MEDIA_ID = 401;
     private static final VivoAdManager INSTANCE = new VivoAdManager();
     private VAdConfig config;
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the vivo ad SDK (an ad service, not rebuilt here): the app's answers on what the SDK may use.
+ * Stand-in for the vivo ad SDK (an ad service, not rebuilt here): the app's answers on what the SDK
+ * may use.
  */
 package com.vivo.mobilead.model;
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the vivo ad SDK (an ad service, not rebuilt here): the parameters of a native ad load.
+ * Stand-in for the vivo ad SDK (an ad service, not rebuilt here): the parameters of a native ad
+ * load.
  */
 package com.vivo.mobilead.nativead;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the vivo ad SDK (an ad service, not rebuilt here): loads native ads: as many responses as asked for,
- * or an error for an empty position id.
+ * Stand-in for the vivo ad SDK (an ad service, not rebuilt here): loads native ads: as many
+ * responses as asked for, or an error for an empty position id.
  */
 package com.vivo.mobilead.nativead;
 

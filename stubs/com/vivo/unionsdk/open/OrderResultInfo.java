@@ -1,17 +1,8 @@
 /*
- * Stand-in for the vivo union SDK (sign-in and billing services, not rebuilt here): the order a payment
- * answer is for.
+ * Stand-in for the vivo union SDK (sign-in and billing services, not rebuilt here): the order a
+ * payment answer is for.
  */
 package com.vivo.unionsdk.open;
 
 public class OrderResultInfo {
-    private final String cpOrderNo;
-
-    public OrderResultInfo(String cpOrderNo) {
-        this.cpOrderNo = cpOrderNo;
-    }
-
-    public String getCpOrderNo() {
-        return cpOrderNo;
-    }
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the vivo union SDK (sign-in and billing services, not rebuilt here): what the account
- * reports.
+ * Stand-in for the vivo union SDK (sign-in and billing services, not rebuilt here): what the
+ * account reports.
  */
 package com.vivo.unionsdk.open;
 

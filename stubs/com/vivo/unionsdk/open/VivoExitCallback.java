@@ -1,6 +1,6 @@
 /*
- * Stand-in for the vivo union SDK (sign-in and billing services, not rebuilt here): the player's answer to
- * the exit dialog.
+ * Stand-in for the vivo union SDK (sign-in and billing services, not rebuilt here): the player's
+ * answer to the exit dialog.
  */
 package com.vivo.unionsdk.open;
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the vivo union SDK (sign-in and billing services, not rebuilt here): what a payment is for.
+ * Stand-in for the vivo union SDK (sign-in and billing services, not rebuilt here): what a payment
+ * is for.
  */
 package com.vivo.unionsdk.open;
 
@@ -13,10 +14,6 @@ public class VivoPayInfo {
     private String notifyUrl;
     private String extInfo;
     private String extUid;
-
-    public String getCpOrderNo() {
-        return cpOrderNo;
-    }
 
     @Override
     public String toString() {

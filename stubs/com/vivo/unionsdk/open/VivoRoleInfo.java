@@ -1,6 +1,6 @@
 /*
- * Stand-in for the vivo union SDK (sign-in and billing services, not rebuilt here): the game role that is
- * reported.
+ * Stand-in for the vivo union SDK (sign-in and billing services, not rebuilt here): the game role
+ * that is reported.
  */
 package com.vivo.unionsdk.open;
 

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the vivo union SDK (sign-in and billing services, not rebuilt here): a local player signs in
- * once privacy was agreed; pay answers unpaid unless a test's own call sets another answer; exit
- * confirms; channel info is what the app was stamped with (none); real-name info is the signed-in
- * player's. Answers are posted on the main looper.
+ * Stand-in for the vivo union SDK (sign-in and billing services, not rebuilt here): a local player
+ * signs in once privacy was agreed; pay answers unpaid unless a test's own call sets another
+ * answer; exit confirms; channel info is what the app was stamped with (none); real-name info is
+ * the signed-in player's. Answers are posted on the main looper.
  */
 package com.vivo.unionsdk.open;
 
@@ -79,7 +79,7 @@ public class VivoUnionSDK {
     public static void payV2(Activity activity, VivoPayInfo payInfo, VivoPayCallback callback) {
         Log.i(TAG, "payV2: " + payInfo);
         int code = payResult;
-        post(() -> callback.onVivoPayResult(code, new OrderResultInfo(payInfo.getCpOrderNo())));
+        post(() -> callback.onVivoPayResult(code, new OrderResultInfo()));
     }
 
     public static void getChannelInfo(ChannelInfoCallback callback) {

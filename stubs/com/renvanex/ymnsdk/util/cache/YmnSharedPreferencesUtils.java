@@ -1,6 +1,6 @@
 /*
- * Stand-in for the YMN host's settings (the host is not rebuilt here): the host's record of
- * whether the player agreed to the privacy policy in its dialog.
+ * Stand-in for the YMN host's settings (the host is not rebuilt here): the host's record of whether
+ * the player agreed to the privacy policy in its dialog.
  */
 package com.renvanex.ymnsdk.util.cache;
 

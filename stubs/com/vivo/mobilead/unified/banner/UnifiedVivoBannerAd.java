@@ -1,6 +1,6 @@
 /*
- * Stand-in for the vivo ad SDK (an ad service, not rebuilt here): a banner: ready with its view, then shown; a
- * destroyed banner reports nothing more.
+ * Stand-in for the vivo ad SDK (an ad service, not rebuilt here): a banner: ready with its view,
+ * then shown; a destroyed banner reports nothing more.
  */
 package com.vivo.mobilead.unified.banner;
 

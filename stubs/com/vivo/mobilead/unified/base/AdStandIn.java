@@ -1,7 +1,7 @@
 /*
- * Stand-in for the vivo ad SDK (an ad service, not rebuilt here): what its ad types share. Callbacks are
- * posted on the main looper, as from a device; an empty position id fails; an ad is a plain view
- * whose text tells its position id and whether it was personalised.
+ * Stand-in for the vivo ad SDK (an ad service, not rebuilt here): what its ad types share.
+ * Callbacks are posted on the main looper, as from a device; an empty position id fails; an ad is a
+ * plain view whose text tells its position id and whether it was personalised.
  */
 package com.vivo.mobilead.unified.base;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the vivo ad SDK (an ad service, not rebuilt here): the exit float ad, there once SDK init
- * succeeded, shown as a dialog with a close control.
+ * Stand-in for the vivo ad SDK (an ad service, not rebuilt here): the exit float ad, there once SDK
+ * init succeeded, shown as a dialog with a close control.
  */
 package com.vivo.mobilead.unified.exitFloat;
 
@@ -11,7 +11,7 @@ import com.vivo.mobilead.manager.VivoAdManager;
 import com.vivo.mobilead.unified.base.AdStandIn;
 
 public class UnifiedVivoExitFloadAdHelper {
-    public static final String POSITION_ID = "exit-float";
+    private static final String POSITION_ID = "exit-float";
 
     public static boolean hasAd() {
         return VivoAdManager.getInstance().isInitialized();

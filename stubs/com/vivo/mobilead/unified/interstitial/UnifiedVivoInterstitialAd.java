@@ -1,6 +1,6 @@
 /*
- * Stand-in for the vivo ad SDK (an ad service, not rebuilt here): an interstitial, shown once ready as a dialog
- * with a close control.
+ * Stand-in for the vivo ad SDK (an ad service, not rebuilt here): an interstitial, shown once ready
+ * as a dialog with a close control.
  */
 package com.vivo.mobilead.unified.interstitial;
 

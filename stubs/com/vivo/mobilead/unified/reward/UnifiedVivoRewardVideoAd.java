@@ -1,6 +1,6 @@
 /*
- * Stand-in for the vivo ad SDK (an ad service, not rebuilt here): a rewarded video: ready and cached, then, once
- * shown, played through to its reward and closed.
+ * Stand-in for the vivo ad SDK (an ad service, not rebuilt here): a rewarded video: ready and
+ * cached, then, once shown, played through to its reward and closed.
  */
 package com.vivo.mobilead.unified.reward;
 

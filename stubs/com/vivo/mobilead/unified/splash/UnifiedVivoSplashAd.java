@@ -1,6 +1,6 @@
 /*
- * Stand-in for the vivo ad SDK (an ad service, not rebuilt here): a splash ad: ready with its view, shown, and
- * over after SHOW_MILLIS; a destroyed splash reports nothing more.
+ * Stand-in for the vivo ad SDK (an ad service, not rebuilt here): a splash ad: ready with its view,
+ * shown, and over after SHOW_MILLIS; a destroyed splash reports nothing more.
  */
 package com.vivo.mobilead.unified.splash;
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the vivo ad SDK (an ad service, not rebuilt here): what a video ad's playback reports.
+ * Stand-in for the vivo ad SDK (an ad service, not rebuilt here): what a video ad's playback
+ * reports.
  */
 package com.vivo.mobilead.unified.base.callback;
 

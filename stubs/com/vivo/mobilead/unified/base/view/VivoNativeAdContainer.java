@@ -1,5 +1,6 @@
 /*
- * Stand-in for the vivo ad SDK (an ad service, not rebuilt here): the layout that a native ad is registered with.
+ * Stand-in for the vivo ad SDK (an ad service, not rebuilt here): the layout that a native ad is
+ * registered with.
  */
 package com.vivo.mobilead.unified.base.view;
 
