@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,6 +41,7 @@ public class VivoInterfaceTest {
 
     @Before
     public void startPlugin() {
+        ReflectionHelpers.setStaticField(VivoUnionSDK.class, "privacyAgreed", false);
         VivoUnionSDK.setLocalPlayer("player", true, 18);
         VivoUnionSDK.setPayResult(VivoUnionSDK.PAY_UNPAID);
         YmnPluginWrapper.setResultListener((p, code, msg, extra) -> results.add(code + "|" + msg + "|" + extra));
