@@ -5,6 +5,8 @@
  */
 package com.vivo.mobilead.unified.base;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
@@ -59,5 +61,17 @@ public final class AdStandIn {
             view.addView(close);
         }
         return view;
+    }
+
+    /** Shows the ad's view as a dialog whose close control dismisses it, then reports it shown. */
+    public static void showDialog(Activity activity, String positionId, View.OnClickListener onClick,
+                                  Runnable onClose, Runnable onShow) {
+        Dialog dialog = new Dialog(activity);
+        dialog.setContentView(adView(activity, positionId, onClick, v -> {
+            dialog.dismiss();
+            onClose.run();
+        }));
+        dialog.show();
+        post(onShow);
     }
 }

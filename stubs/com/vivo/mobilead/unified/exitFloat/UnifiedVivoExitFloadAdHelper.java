@@ -5,7 +5,6 @@
 package com.vivo.mobilead.unified.exitFloat;
 
 import android.app.Activity;
-import android.app.Dialog;
 
 import com.vivo.mobilead.manager.VivoAdManager;
 import com.vivo.mobilead.unified.base.AdStandIn;
@@ -18,12 +17,6 @@ public class UnifiedVivoExitFloadAdHelper {
     }
 
     public static void showAd(Activity activity, UnifiedVivoExitFloatExtraAdListener listener) {
-        Dialog dialog = new Dialog(activity);
-        dialog.setContentView(AdStandIn.adView(activity, POSITION_ID, v -> listener.onAdClick(0), v -> {
-            dialog.dismiss();
-            listener.onAdClose();
-        }));
-        dialog.show();
-        AdStandIn.post(listener::onAdShow);
+        AdStandIn.showDialog(activity, POSITION_ID, v -> listener.onAdClick(0), listener::onAdClose, listener::onAdShow);
     }
 }

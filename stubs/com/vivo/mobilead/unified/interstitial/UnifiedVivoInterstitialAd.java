@@ -5,7 +5,6 @@
 package com.vivo.mobilead.unified.interstitial;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.util.Log;
 
 import com.vivo.mobilead.unified.base.AdParams;
@@ -42,12 +41,7 @@ public class UnifiedVivoInterstitialAd {
             return;
         }
         ready = false;
-        Dialog dialog = new Dialog(activity);
-        dialog.setContentView(AdStandIn.adView(activity, params.getPositionId(), v -> listener.onAdClick(), v -> {
-            dialog.dismiss();
-            listener.onAdClose();
-        }));
-        dialog.show();
-        AdStandIn.post(listener::onAdShow);
+        AdStandIn.showDialog(activity, params.getPositionId(), v -> listener.onAdClick(), listener::onAdClose,
+                listener::onAdShow);
     }
 }
