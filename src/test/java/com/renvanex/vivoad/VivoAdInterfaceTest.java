@@ -178,6 +178,12 @@ public class VivoAdInterfaceTest {
         plugin.callFunction("vivoad_close_banner");
         idle();
         assertFalse(windows().contains(window));
+
+        results.clear();
+        plugin.callFunction("vivoad_start_banner", "center");
+        plugin.callFunction("vivoad_close_banner");
+        idle();
+        assertEquals(Arrays.asList("60009|BANNERAD|vivoad_start_banner"), results);
     }
 
     @Test
@@ -188,6 +194,8 @@ public class VivoAdInterfaceTest {
         plugin.callFunction("vivoad_start_banner", "lefttop", "10", "20");
         assertTrue(results.contains("60008|BANNERAD|vivoad_start_banner;x+y"));
         assertTrue(results.contains("60007|BANNERAD|vivoad_start_banner;x+y"));
+        idle();
+        assertEquals(1, ((ViewGroup) lastWindow().findViewById(ResourceManger.getId(game, "R.id.banner_ad_container"))).getChildCount());
     }
 
     @Test

@@ -166,7 +166,9 @@ public class VivoBannerAdShowView implements UnifiedVivoBannerAdListener {
             VivoAdApi.getVivoAdCallBack().onAdShowCheckFail(VivoAdCallBack.BANNERAD, methodName);
             return;
         }
-        // Called from onAdReady, so the SDK view lands inside the floating window.
+        // Called from onAdReady, so the SDK view lands inside the floating window, replacing the
+        // previous load's view.
+        container.removeAllViews();
         container.addView(mAdView);
     }
 
@@ -176,9 +178,12 @@ public class VivoBannerAdShowView implements UnifiedVivoBannerAdListener {
     public void closeAd() {
         // The window removal is posted to the UI thread and may run after this method returns.
         // showView is cleared right away, so the next getInstance builds a new window. The static
-        // SDK banner is not destroyed here, only by the next startLoadAd.
+        // SDK banner is destroyed, so it reports nothing more.
         Logger.e(TAG, "closeAd: 正在关闭banner");
         vivoBanner_loadFlag = false;
+        if (vivoBannerAd != null) {
+            vivoBannerAd.destroy();
+        }
         try {
             if (mFloatLayout != null) {
                 activity.runOnUiThread(new Runnable() {
@@ -239,6 +244,9 @@ public class VivoBannerAdShowView implements UnifiedVivoBannerAdListener {
     public void closeAdImmediate() {
         vivoBanner_loadFlag = false;
         Logger.d(TAG, "正在关闭banner");
+        if (vivoBannerAd != null) {
+            vivoBannerAd.destroy();
+        }
         try {
             if (mFloatLayout != null) {
                 activity.runOnUiThread(new Runnable() {
