@@ -278,6 +278,25 @@ public class VivoAdInterfaceTest {
         assertFalse(windows().contains(panel));
     }
 
+    /** A panel that its failed load closed is closed again by the game, from its own thread. */
+    @Test
+    public void panelsClosedAgainAfterAFailedLoad() throws InterruptedException {
+        removeMetaData("NATIVE_AD_POSITION_ID");
+        removeMetaData("VIVO_AD_BANNER_ID");
+        for (String type : Arrays.asList("1", "2", "3", "4", "banner")) {
+            if (type.equals("banner")) {
+                plugin.callFunction("vivoad_start_banner", "center");
+            } else {
+                plugin.callFunction("vivoad_start_native", "0", "0", "300", "200", "", "", "14", "12", type);
+            }
+            idle();
+            Thread gameThread = new Thread(() -> plugin.callFunction(type.equals("banner") ? "vivoad_close_banner" : "vivoad_close_native"));
+            gameThread.start();
+            gameThread.join();
+            idle();
+        }
+    }
+
     @Test
     public void rewardedVideoPlaysThroughToItsReward() {
         plugin.callFunction("vivoad_start_video");

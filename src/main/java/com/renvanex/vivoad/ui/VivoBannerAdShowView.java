@@ -189,7 +189,9 @@ public class VivoBannerAdShowView implements UnifiedVivoBannerAdListener {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        mWindowManager.removeView(mFloatLayout);
+                        if (mFloatLayout.getParent() != null) {
+                            mWindowManager.removeView(mFloatLayout);
+                        }
                     }
                 });
             }
@@ -252,7 +254,9 @@ public class VivoBannerAdShowView implements UnifiedVivoBannerAdListener {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        mWindowManager.removeViewImmediate(mFloatLayout);
+                        if (mFloatLayout.getParent() != null) {
+                            mWindowManager.removeViewImmediate(mFloatLayout);
+                        }
                     }
                 });
             }

@@ -185,7 +185,9 @@ public class VivoNativeAdShowView1 implements NativeAdListener, IVivoNativeAd {
                     public void run() {
                         // The removal is posted to the UI thread, so closeAd may be called from
                         // any thread.
-                        mWindowManager.removeView(mFloatLayout);
+                        if (mFloatLayout.getParent() != null) {
+                            mWindowManager.removeView(mFloatLayout);
+                        }
                     }
                 });
             }
@@ -230,7 +232,9 @@ public class VivoNativeAdShowView1 implements NativeAdListener, IVivoNativeAd {
                     public void run() {
                         // removeViewImmediate detaches the view within the call instead of
                         // deferring it.
-                        mWindowManager.removeViewImmediate(mFloatLayout);
+                        if (mFloatLayout.getParent() != null) {
+                            mWindowManager.removeViewImmediate(mFloatLayout);
+                        }
                     }
                 });
             }

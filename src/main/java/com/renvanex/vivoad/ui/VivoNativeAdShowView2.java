@@ -163,7 +163,9 @@ public class VivoNativeAdShowView2 implements NativeAdListener, IVivoNativeAd {
             context.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    mWindowManager.removeView(mFloatLayout);
+                    if (mFloatLayout.getParent() != null) {
+                        mWindowManager.removeView(mFloatLayout);
+                    }
                 }
             });
         }}catch (Exception e){}finally {
@@ -204,7 +206,9 @@ public class VivoNativeAdShowView2 implements NativeAdListener, IVivoNativeAd {
                     @Override
                     public void run() {
                         // The view is detached synchronously within the call instead of deferred.
-                        mWindowManager.removeViewImmediate(mFloatLayout);
+                        if (mFloatLayout.getParent() != null) {
+                            mWindowManager.removeViewImmediate(mFloatLayout);
+                        }
                     }
                 });
             }}catch (Exception e){}finally {

@@ -178,7 +178,9 @@ public class VivoNativeAdShowView3 implements NativeAdListener, IVivoNativeAd {
                     @Override
                     public void run() {
                         // Posted to the UI thread, so closeAd can be called from any thread.
-                        mWindowManager.removeView(mFloatLayout);
+                        if (mFloatLayout.getParent() != null) {
+                            mWindowManager.removeView(mFloatLayout);
+                        }
                     }
                 });
             }
@@ -222,7 +224,9 @@ public class VivoNativeAdShowView3 implements NativeAdListener, IVivoNativeAd {
                     @Override
                     public void run() {
                         // This removes the view synchronously instead of deferring it.
-                        mWindowManager.removeViewImmediate(mFloatLayout);
+                        if (mFloatLayout.getParent() != null) {
+                            mWindowManager.removeViewImmediate(mFloatLayout);
+                        }
                     }
                 });
             }

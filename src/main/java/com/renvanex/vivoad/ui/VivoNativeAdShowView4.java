@@ -317,7 +317,9 @@ public class VivoNativeAdShowView4  implements NativeAdListener, IVivoNativeAd {
                 context.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        mWindowManager.removeView(mFloatLayout);
+                        if (mFloatLayout.getParent() != null) {
+                            mWindowManager.removeView(mFloatLayout);
+                        }
                     }
                 });
             }
@@ -370,7 +372,9 @@ public class VivoNativeAdShowView4  implements NativeAdListener, IVivoNativeAd {
                 context.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        mWindowManager.removeViewImmediate(mFloatLayout);
+                        if (mFloatLayout.getParent() != null) {
+                            mWindowManager.removeViewImmediate(mFloatLayout);
+                        }
                     }
                 });
             }
