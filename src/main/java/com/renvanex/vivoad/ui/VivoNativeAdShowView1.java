@@ -210,6 +210,7 @@ public class VivoNativeAdShowView1 implements NativeAdListener, IVivoNativeAd {
         } else {
             Logger.e(TAG, "NOADReturn");
             VivoAdApi.getVivoAdCallBack().onNoAD("NATIVAD", "没有加载到广告", methodName);
+            closeAd();
         }
     }
 

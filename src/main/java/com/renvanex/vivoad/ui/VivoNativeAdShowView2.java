@@ -185,6 +185,7 @@ public class VivoNativeAdShowView2 implements NativeAdListener, IVivoNativeAd {
         } else {
             Logger.e(TAG, "NOADReturn");
             VivoAdApi.getVivoAdCallBack().onNoAD("NATIVAD", "没有加载到广告", methodName);
+            closeAd();
 
         }
     }

@@ -203,6 +203,7 @@ public class VivoNativeAdShowView3 implements NativeAdListener, IVivoNativeAd {
         } else {
             Logger.e(TAG, "NOADReturn");
             VivoAdApi.getVivoAdCallBack().onNoAD("NATIVAD", "没有加载到广告", methodName);
+            closeAd();
         }
     }
 

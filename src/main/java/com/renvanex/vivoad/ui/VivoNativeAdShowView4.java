@@ -343,9 +343,9 @@ public class VivoNativeAdShowView4  implements NativeAdListener, IVivoNativeAd {
                 showAd();
             } else {
                 Logger.i(TAG, "NOADReturn");
-                // An empty result is reported as no ad, but unlike onNoAD the panel is left in
-                // place.
+                // An empty result is reported as no ad and, as in onNoAD, the panel is removed.
                 VivoAdApi.getVivoAdCallBack().onNoAD("NATIVAD","没有加载到广告",methodName);
+                closeAd();
             }
         } catch (Exception e) {
             Logger.e(TAG, "onADLoaded: ERROR: " + e.getMessage());
