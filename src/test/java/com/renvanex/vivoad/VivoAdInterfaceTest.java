@@ -22,6 +22,7 @@ import com.renvanex.ymnsdk.feature.YmnPluginWrapper;
 import com.renvanex.ymnsdk.util.cache.YmnSharedPreferencesUtils;
 import com.vivo.mobilead.manager.VivoAdManager;
 import com.vivo.mobilead.unified.splash.UnifiedVivoSplashAd;
+import com.vivo.mobilead.unified.splash.UnifiedVivoSplashAdListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -161,6 +162,27 @@ public class VivoAdInterfaceTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(UnifiedVivoSplashAd.SHOW_MILLIS));
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void splashesCloseWhenSkippedOrNotLoaded() {
+        plugin.callFunction("vivoad_start_land_splash");
+        VivoSplashLanAdView land = Robolectric.buildActivity(VivoSplashLanAdView.class, shadowOf(game).getNextStartedActivity()).setup().get();
+        idle();
+        ReflectionHelpers.<UnifiedVivoSplashAdListener>getField(land, "unifiedVivoSplashAdListener").onAdSkip();
+        assertTrue(land.isFinishing());
+
+        removeMetaData("SPLASH_AD_POSITION_ID");
+        removeMetaData("SPLASH_LAND_AD_POSITION_ID");
+        plugin.callFunction("vivoad_start_splash");
+        VivoSplashAdView splash = Robolectric.buildActivity(VivoSplashAdView.class, shadowOf(game).getNextStartedActivity()).setup().get();
+        plugin.callFunction("vivoad_start_land_splash");
+        land = Robolectric.buildActivity(VivoSplashLanAdView.class, shadowOf(game).getNextStartedActivity()).setup().get();
+        idle();
+        assertTrue(splash.isFinishing());
+        assertTrue(land.isFinishing());
+        assertTrue(results.contains("60012|SPLASHAD|error code : 402 error msg :position id is empty|vivoad_start_splash"));
+        assertTrue(results.contains("60012|SPLASHAD|error code : 402 error msg :position id is empty|vivoad_start_land_splash"));
     }
 
     @Test

@@ -136,7 +136,7 @@ public class VivoSplashAdActivity extends Activity implements UnifiedVivoSplashA
             }, 3000);
 
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, "fetchSplashAD: " + e.getMessage());
             e.printStackTrace();
             toNextActivity();
         }
@@ -144,10 +144,13 @@ public class VivoSplashAdActivity extends Activity implements UnifiedVivoSplashA
 
     /**
      * The launch intent's data and extras are forwarded so they reach the game activity. finish
-     * removes the splash from the back stack.
+     * removes the splash from the back stack, and the destroyed ad calls back no more.
      */
     private void toNextActivity() {
         Log.d(TAG, "toNextActivity: ");
+        if (vivoSplashAd != null) {
+            vivoSplashAd.destroy();
+        }
         String activityName = getGameActivityName();
         Intent intent = new Intent();
         if (getIntent().getData() != null) {

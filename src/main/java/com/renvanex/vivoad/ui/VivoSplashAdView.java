@@ -121,6 +121,8 @@ public class VivoSplashAdView extends Activity implements UnifiedVivoSplashAdLis
     @Override
     public void onAdFailed(VivoAdError vivoAdError) {
         Logger.e("onAdFailed==" + vivoAdError.toString());
+        VivoAdApi.getVivoAdCallBack().onAdShowFail("SPLASHAD", "error code : " + vivoAdError.getCode() + " error msg :" + vivoAdError.getMsg(), methodName);
+        finish();
     }
 
     @Override

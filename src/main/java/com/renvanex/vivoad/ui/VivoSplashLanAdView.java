@@ -19,7 +19,7 @@ import com.vivo.mobilead.unified.splash.UnifiedVivoSplashAdListener;
 
 /**
  * Full-screen activity that loads one vivo splash ad and shows its view in the inflated container.
- * It closes itself on timeout, on a load exception or on click.
+ * It closes itself on timeout, on skip, on a failed load or load exception, or on click.
  */
 public class VivoSplashLanAdView extends Activity {
     private FrameLayout mContainerView;
@@ -79,6 +79,7 @@ public class VivoSplashLanAdView extends Activity {
             // The failure text combines code and message, e.g. code 40001 gives "error code :
             // 40001 error msg :...".
             VivoAdApi.getVivoAdCallBack().onAdShowFail("SPLASHAD",errorMsg,methodName);
+            finish();
         }
         @Override
         public void onAdShow() {
@@ -94,7 +95,7 @@ public class VivoSplashLanAdView extends Activity {
 
         @Override
         public void onAdSkip() {
-
+            finish();
         }
 
 

@@ -1,6 +1,8 @@
 package com.renvanex.vivoad.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 
 import java.time.Duration;
@@ -63,6 +66,16 @@ public class VivoSplashAdActivityTest {
         assertEquals("org.cocos2dx.cpp.AppActivity", game.getComponent().getClassName());
         assertEquals(DATA, game.getData());
         assertEquals("com.vivo.game", game.getStringExtra("fromPackage"));
+    }
+
+    @Test
+    public void backFromAClickedAdTheGameOpensOnce() {
+        ActivityController<VivoSplashAdActivity> splash = Robolectric.buildActivity(VivoSplashAdActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        splash.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(UnifiedVivoSplashAd.SHOW_MILLIS));
+        assertNotNull(shadowOf(splash.get()).getNextStartedActivity());
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test
