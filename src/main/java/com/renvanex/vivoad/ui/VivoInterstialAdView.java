@@ -114,12 +114,15 @@ public class VivoInterstialAdView implements UnifiedVivoInterstitialAdListener {
     }
 
     /**
-     * Only clears the static handle and the ready flag, without dismissing the SDK ad. VivoAdApi
-     * keeps its own reference until closeInterstialAd runs.
+     * Only clears the static handle and the ready flag while they are still this instance's,
+     * without dismissing the SDK ad. VivoAdApi keeps its own reference until closeInterstialAd
+     * runs.
      */
     public void close() {
-        adView = null;
-        VIVO_INTERSTITIAL_LOAD_FLAG = false;
+        if (adView == this) {
+            adView = null;
+            VIVO_INTERSTITIAL_LOAD_FLAG = false;
+        }
         Logger.i("关闭---------");
     }
 }
