@@ -300,23 +300,27 @@ public class VivoAdInterfaceTest {
         assertFalse(windows().contains(panel));
     }
 
+    /** Calls the function from the game's own thread, then runs what it posted. */
+    private void callFromGameThread(String function) throws InterruptedException {
+        Thread gameThread = new Thread(() -> plugin.callFunction(function));
+        gameThread.start();
+        gameThread.join();
+        idle();
+    }
+
     /** A panel that its failed load closed is closed again by the game, from its own thread. */
     @Test
     public void panelsClosedAgainAfterAFailedLoad() throws InterruptedException {
         removeMetaData("NATIVE_AD_POSITION_ID");
         removeMetaData("VIVO_AD_BANNER_ID");
-        for (String type : Arrays.asList("1", "2", "3", "4", "banner")) {
-            if (type.equals("banner")) {
-                plugin.callFunction("vivoad_start_banner", "center");
-            } else {
-                plugin.callFunction("vivoad_start_native", "0", "0", "300", "200", "", "", "14", "12", type);
-            }
+        for (String type : Arrays.asList("1", "2", "3", "4")) {
+            plugin.callFunction("vivoad_start_native", "0", "0", "300", "200", "", "", "14", "12", type);
             idle();
-            Thread gameThread = new Thread(() -> plugin.callFunction(type.equals("banner") ? "vivoad_close_banner" : "vivoad_close_native"));
-            gameThread.start();
-            gameThread.join();
-            idle();
+            callFromGameThread("vivoad_close_native");
         }
+        plugin.callFunction("vivoad_start_banner", "center");
+        idle();
+        callFromGameThread("vivoad_close_banner");
     }
 
     @Test
