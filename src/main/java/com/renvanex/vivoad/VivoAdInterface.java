@@ -341,49 +341,49 @@ public class VivoAdInterface extends YmnPluginWrapper {
     }
 
     @YFunction(name = VIVOAD_START_NATIVE)
-    public void startNative(String count, String gravity, String click, String Xgravity, String Ygravity,
-                            String x, String y, String pinheight, String pinwidth, String type) {
-        Logger.i("本地广告", "========" + getMetaData(NATIVE_AD_POSITION_ID) + "===" + count);
-        // The arguments follow VivoAdApi's order, which differs from this method's. pinheight
-        // comes before x, and pinwidth comes before y. The ";10" suffix is this form's parameter
-        // count.
-        VivoAdApi.startNativeAd(getActivity(), getMetaData(NATIVE_AD_POSITION_ID), count, gravity, click, Xgravity,
-                Ygravity, pinheight, x, pinwidth, y, type, VIVOAD_START_NATIVE + ";10");
+    public void startNative(String x, String y, String width, String height, String titleColor,
+                            String contentColor, String bgUrl, String titleSize, String contentSize, String type) {
+        Logger.i("本地广告", "========" + getMetaData(NATIVE_AD_POSITION_ID) + "===" + x);
+        // The arguments follow VivoAdApi's order, which differs from this method's. titleSize
+        // comes before contentColor, and contentSize comes before bgUrl. The ";10" suffix is this
+        // form's parameter count.
+        VivoAdApi.startNativeAd(getActivity(), getMetaData(NATIVE_AD_POSITION_ID), x, y, width, height,
+                titleColor, titleSize, contentColor, contentSize, bgUrl, type, VIVOAD_START_NATIVE + ";10");
     }
 
     @YFunction(name = VIVOAD_START_NATIVE)
-    public void startNative(String count, String gravity, String click, String Xgravity, String Ygravity,
-                            String x, String pinheight, String pinwidth, String type) {
-        Logger.i("本地广告", "========" + getMetaData(NATIVE_AD_POSITION_ID) + "===" + count);
-        // This is the nine-argument form. Here y is passed as null, and ";9" marks it.
-        VivoAdApi.startNativeAd(getActivity(), getMetaData(NATIVE_AD_POSITION_ID), count, gravity, click, Xgravity,
-                Ygravity, pinheight, x, pinwidth, null, type, VIVOAD_START_NATIVE + ";9");
+    public void startNative(String x, String y, String width, String height, String titleColor,
+                            String contentColor, String titleSize, String contentSize, String type) {
+        Logger.i("本地广告", "========" + getMetaData(NATIVE_AD_POSITION_ID) + "===" + x);
+        // This is the nine-argument form. Here bgUrl is passed as null, and ";9" marks it.
+        VivoAdApi.startNativeAd(getActivity(), getMetaData(NATIVE_AD_POSITION_ID), x, y, width, height,
+                titleColor, titleSize, contentColor, contentSize, null, type, VIVOAD_START_NATIVE + ";9");
     }
 
     @YFunction(name = VIVOAD_START_NATIVE)
-    public void startNative(String count, String originX, String originY, String width, String height, String gravity,
-                            String imageGlX, String imageGlY, String imageGlWidth, String imageGlHeight, String titleTextSize, String titleGlX, String titleGlY,
-                            String introduceTextSize, String introduceGlX, String introduceGlY, String introduceWidth, String introduceHeight, String buttonTextSize,
-                            String buttonGlX, String buttonGlY, String buttonGlWidth, String buttonGlHeight, String sourceGlX, String sourceGlY,
-                            String closeImageGlX, String closeImageGlY) {
-        Logger.i("本地广告", "========" + getMetaData(NATIVE_AD_POSITION_ID) + "===" + count);
-        // In this 27-argument form, titleGlX and titleGlY go right after gravity, followed by a
-        // null. This matches VivoAdApi's order, not the order of this method's parameters.
-        VivoAdApi.startNativeAd(getActivity(), getMetaData(NATIVE_AD_POSITION_ID), count, originX, originY, width, height, gravity,
-                titleGlX, titleGlY, null,
-                imageGlX, imageGlY, imageGlWidth, imageGlHeight, titleTextSize,
-                introduceTextSize, introduceGlX, introduceGlY, introduceWidth, introduceHeight
-                , buttonTextSize, buttonGlX, buttonGlY, buttonGlWidth, buttonGlHeight, sourceGlX, sourceGlY, closeImageGlX, closeImageGlY, VIVOAD_START_NATIVE + ";27");
+    public void startNative(String x, String y, String width, String height, String titleColor, String titleSize,
+                            String titleWidth, String titleHeight, String titleX, String titleY, String titleGravity, String contentColor, String contentSize,
+                            String contentWidth, String contentHeight, String contentX, String contentY, String contentGravity, String iconWidth,
+                            String iconHeight, String iconX, String iconY, String adLogoWidth, String adLogoHeight, String adLogoX,
+                            String adLogoY, String type) {
+        Logger.i("本地广告", "========" + getMetaData(NATIVE_AD_POSITION_ID) + "===" + x);
+        // In this 27-argument form, contentColor and contentSize go right after titleSize, followed
+        // by a null bgUrl. This matches VivoAdApi's order, not the order of this method's parameters.
+        VivoAdApi.startNativeAd(getActivity(), getMetaData(NATIVE_AD_POSITION_ID), x, y, width, height, titleColor, titleSize,
+                contentColor, contentSize, null,
+                titleWidth, titleHeight, titleX, titleY, titleGravity,
+                contentWidth, contentHeight, contentX, contentY, contentGravity
+                , iconWidth, iconHeight, iconX, iconY, adLogoWidth, adLogoHeight, adLogoX, adLogoY, type, VIVOAD_START_NATIVE + ";27");
 
     }
 
     @YFunction(name = VIVOAD_START_NATIVE)
-    public void startNative(String arg1, String arg2, String arg5, String arg6) {
-        Logger.i("本地广告 ========" + getMetaData(NATIVE_AD_POSITION_ID) + "===" + arg1);
+    public void startNative(String x, String y, String width, String height) {
+        Logger.i("本地广告 ========" + getMetaData(NATIVE_AD_POSITION_ID) + "===" + x);
 
         // In the four-argument form, the remaining layout values are filled with fixed nulls and
         // "0"/"1" defaults. It is tagged ";4".
-        VivoAdApi.startNativeAd(getActivity(), getMetaData(NATIVE_AD_POSITION_ID), arg1, arg2, arg5, arg6,
+        VivoAdApi.startNativeAd(getActivity(), getMetaData(NATIVE_AD_POSITION_ID), x, y, width, height,
                 null, "0", null,
                 "0", null, "1", VIVOAD_START_NATIVE + ";4");
 

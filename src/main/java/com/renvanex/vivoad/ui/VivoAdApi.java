@@ -62,41 +62,42 @@ public class VivoAdApi {
     }
 
     /**
-     * type selects layout 1 to 4, and only type 4 uses the extra tuning strings. widty and high
-     * must parse as floats, while x and y are passed on unchanged as strings.
+     * type selects layout 1 to 4, and only type 4 uses the title, content, icon and ad logo
+     * placement strings. titleSize and contentSize must parse as floats, while contentColor and
+     * bgUrl are passed on unchanged as strings.
      */
-    public static void startNativeAd(Activity activity, String nativeId, String vivoAppId,
-                                     String nativeIconCodeId, String nativeBigImgCodeId, String spashCloseIcon,
-                                     String nativeExtra, String widty, String x, String high, String y,
-                                     String nativezhixuan, String nativeclosedelay, String nativebtnz, String nativespshow,
-                                     String nativespbiaoq, String nativespextimeout, String nativespexhide, String nativespminlogosize,
-                                     String nativespbiao, String nativejuli, String nativetuigshowtime, String nativeclickheight,
-                                     String nativeisReverseTwistout, String nativeisReverseTwistin, String acate, String bcate, String anum, String bnum,
-                                     String type, String adbId) {
+    public static void startNativeAd(Activity activity, String positionId, String x,
+                                     String y, String width, String height,
+                                     String titleColor, String titleSize, String contentColor, String contentSize, String bgUrl,
+                                     String titleWidth, String titleHeight, String titleX, String titleY,
+                                     String titleGravity, String contentWidth, String contentHeight, String contentX,
+                                     String contentY, String contentGravity, String iconWidth, String iconHeight,
+                                     String iconX, String iconY, String adLogoWidth, String adLogoHeight, String adLogoX, String adLogoY,
+                                     String type, String methodName) {
         // A parse failure or an unknown type is caught and only logged. Because parsing happens
         // first, bad numbers leave the current native ad untouched.
         try {
             int typeInt = Integer.parseInt(type);
-            float highFloat = Float.parseFloat(high);
-            float widthFloat = Float.parseFloat(widty);
+            float contentSizeValue = Float.parseFloat(contentSize);
+            float titleSizeValue = Float.parseFloat(titleSize);
             // Close the current ad before the field is overwritten, otherwise its view would stay
             // on screen with no handle left to close it.
             endNativeAd();//应该不用判空，直接关闭即可
             switch (typeInt) {
                 case 1:
-                        nativeAdShowView = VivoNativeAdShowView1.getInstance(activity, nativeId, vivoAppId, nativeIconCodeId, nativeBigImgCodeId, spashCloseIcon, nativeExtra, x, y, widthFloat, highFloat, adbId);
+                        nativeAdShowView = VivoNativeAdShowView1.getInstance(activity, positionId, x, y, width, height, titleColor, contentColor, bgUrl, titleSizeValue, contentSizeValue, methodName);
 
                     break;
                 case 2:
-                        nativeAdShowView = VivoNativeAdShowView2.getInstance(activity, nativeId, vivoAppId, nativeIconCodeId, nativeBigImgCodeId, spashCloseIcon, nativeExtra, x, y, widthFloat, highFloat, adbId);
+                        nativeAdShowView = VivoNativeAdShowView2.getInstance(activity, positionId, x, y, width, height, titleColor, contentColor, bgUrl, titleSizeValue, contentSizeValue, methodName);
 
                     break;
                 case 3:
-                        nativeAdShowView = VivoNativeAdShowView3.getInstance(activity, nativeId, vivoAppId, nativeIconCodeId, nativeBigImgCodeId, spashCloseIcon, nativeExtra, x, y, widthFloat, highFloat, adbId);
+                        nativeAdShowView = VivoNativeAdShowView3.getInstance(activity, positionId, x, y, width, height, titleColor, contentColor, bgUrl, titleSizeValue, contentSizeValue, methodName);
 
                     break;
                 case 4:
-                        nativeAdShowView = VivoNativeAdShowView4.getInstance(activity, nativeId, vivoAppId, nativeIconCodeId, nativeBigImgCodeId, spashCloseIcon, nativeExtra, widthFloat, nativezhixuan, nativeclosedelay, nativebtnz, nativespshow, nativespbiaoq, x, highFloat, nativespextimeout, nativespexhide, nativespminlogosize, nativespbiao, nativejuli, nativetuigshowtime, nativeclickheight, nativeisReverseTwistout, nativeisReverseTwistin, acate, bcate, anum, bnum, adbId);
+                        nativeAdShowView = VivoNativeAdShowView4.getInstance(activity, positionId, x, y, width, height, titleColor, titleSizeValue, titleWidth, titleHeight, titleX, titleY, titleGravity, contentColor, contentSizeValue, contentWidth, contentHeight, contentX, contentY, contentGravity, iconWidth, iconHeight, iconX, iconY, adLogoWidth, adLogoHeight, adLogoX, adLogoY, methodName);
 
 
                     break;
@@ -114,16 +115,16 @@ public class VivoAdApi {
     /**
      * Short form for types 1 to 3. The type-4-only arguments are filled with "0" or "".
      */
-    public static void startNativeAd(Activity activity, String nativeId, String vivoAppId,
-                                     String nativeIconCodeId, String nativeBigImgCodeId, String spashCloseIcon,
-                                     String nativeExtra, String widty, String x, String high,
-                                     String y, String type, String adbId) {
-        startNativeAd(activity, nativeId, vivoAppId, nativeIconCodeId,
-                nativeBigImgCodeId, spashCloseIcon, nativeExtra, widty,
-                x, high, y, "0", "0", "0",
+    public static void startNativeAd(Activity activity, String positionId, String x,
+                                     String y, String width, String height,
+                                     String titleColor, String titleSize, String contentColor, String contentSize,
+                                     String bgUrl, String type, String methodName) {
+        startNativeAd(activity, positionId, x, y,
+                width, height, titleColor, titleSize,
+                contentColor, contentSize, bgUrl, "0", "0", "0",
                 "0", "", "0", "0", "0", "0",
                 "", "0", "0", "0",
-                "0", "0", "0","0","0",type,adbId);
+                "0", "0", "0","0","0",type,methodName);
     }
 
     /**

@@ -50,7 +50,7 @@ public class VivoNativeAdShowView4  implements NativeAdListener, IVivoNativeAd {
 
     private String NATIVE_POSITION_ID;
     private int width, height, x, y;
-    private String titleColor,contentColor,titileGravity,contentGravity;
+    private String titleColor,contentColor,titleGravity,contentGravity;
     private float titleSize ,contentSize ;
     private int  titleWidth,titleHeight,titleX,titleY;
     private int contentWidth,contentHeight,contentX,contentY;
@@ -71,11 +71,11 @@ public class VivoNativeAdShowView4  implements NativeAdListener, IVivoNativeAd {
                                                     String titleHeight,
                                                     String titleX,
                                                     String titleY,
-                                                    String titileGravity,
+                                                    String titleGravity,
                                                     String contentColor,
                                                     float contentSize,
                                                     String contentWidth,
-                                                    String contentHeigh,
+                                                    String contentHeight,
                                                     String contentX,
                                                     String contentY,
                                                     String contentGravity,
@@ -88,8 +88,8 @@ public class VivoNativeAdShowView4  implements NativeAdListener, IVivoNativeAd {
                                                     String adLogoX,
                                                     String adLogoY,String methodName) {
         if (adShowView == null) {
-            adShowView = new VivoNativeAdShowView4(activity,NATIVE_POSITION_ID,x,y,width,height,titleColor,titleSize,titleWidth,titleHeight,titleX,titleY,titileGravity,contentColor,
-                    contentSize,contentWidth,contentHeigh,contentX,contentY,contentGravity,iconWidth,iconHeight,iconX,iconY,adLogoWidth,adLogoHeight,adLogoX,adLogoY,methodName);
+            adShowView = new VivoNativeAdShowView4(activity,NATIVE_POSITION_ID,x,y,width,height,titleColor,titleSize,titleWidth,titleHeight,titleX,titleY,titleGravity,contentColor,
+                    contentSize,contentWidth,contentHeight,contentX,contentY,contentGravity,iconWidth,iconHeight,iconX,iconY,adLogoWidth,adLogoHeight,adLogoX,adLogoY,methodName);
 
         }
         return adShowView;
@@ -107,11 +107,11 @@ public class VivoNativeAdShowView4  implements NativeAdListener, IVivoNativeAd {
                                   String titleHeight,
                                   String titleX,
                                   String titleY,
-                                  String titileGravity,
+                                  String titleGravity,
                                   String contentColor,
                                   float contentSize,
                                   String contentWidth,
-                                  String contentHeigh,
+                                  String contentHeight,
                                   String contentX,
                                   String contentY,
                                   String contentGravity,
@@ -125,8 +125,8 @@ public class VivoNativeAdShowView4  implements NativeAdListener, IVivoNativeAd {
                                   String adLogoY,String methodName) {
         this.NATIVE_POSITION_ID = NATIVE_POSITION_ID;
         this.context = activity;
-        parseAdData(x,y,width,height,titleColor,titleSize,titleWidth,titleHeight,titleX,titleY,titileGravity,contentColor,
-      contentSize,contentWidth,contentHeigh,contentX,contentY,contentGravity,iconWidth,iconHeight,iconX,iconY,adLogoWidth,adLogoHeight,adLogoX,adLogoY,methodName);
+        parseAdData(x,y,width,height,titleColor,titleSize,titleWidth,titleHeight,titleX,titleY,titleGravity,contentColor,
+      contentSize,contentWidth,contentHeight,contentX,contentY,contentGravity,iconWidth,iconHeight,iconX,iconY,adLogoWidth,adLogoHeight,adLogoX,adLogoY,methodName);
         initView();
         startLoadAd();
     }
@@ -135,7 +135,7 @@ public class VivoNativeAdShowView4  implements NativeAdListener, IVivoNativeAd {
      * stops at the first value that fails, such as null, "", "12.5" or anything outside int range.
      * The fields after it keep their defaults: 0 for ints, null for strings, and "" for
      * methodName, which is assigned last. For example, if titleX is "abc", then titleY,
-     * titileGravity and both colours stay null, and methodName stays "".
+     * titleGravity and both colours stay null, and methodName stays "".
      */
     private void parseAdData(String x,
        String y, String width, String height,String titleColor,
@@ -144,11 +144,11 @@ public class VivoNativeAdShowView4  implements NativeAdListener, IVivoNativeAd {
        String titleHeight,
        String titleX,
        String titleY,
-       String titileGravity,
+       String titleGravity,
        String contentColor,
        float contentSize,
        String contentWidth,
-       String contentHeigh,
+       String contentHeight,
        String contentX,
        String contentY,
        String contentGravity,
@@ -172,11 +172,11 @@ public class VivoNativeAdShowView4  implements NativeAdListener, IVivoNativeAd {
             this.titleHeight = Integer.parseInt(titleHeight);
             this.titleX = Integer.parseInt(titleX);
             this.titleY = Integer.parseInt(titleY);
-            this.titileGravity = titileGravity;
+            this.titleGravity = titleGravity;
             this.contentSize = contentSize;
             this.contentColor = contentColor;
             this.contentWidth = Integer.parseInt(contentWidth);
-            this.contentHeight = Integer.parseInt(contentHeigh);
+            this.contentHeight = Integer.parseInt(contentHeight);
             this.contentX = Integer.parseInt(contentX);
             this.contentY = Integer.parseInt(contentY);
             this.contentGravity = contentGravity;
@@ -253,11 +253,11 @@ public class VivoNativeAdShowView4  implements NativeAdListener, IVivoNativeAd {
             mTvAdTag.setLayoutParams(adLogoP);
             // Gravity strings are matched ignoring case. Any other value, including null, falls
             // back to left and vertically centred.
-            if("leftcenter".equalsIgnoreCase(titileGravity)){
+            if("leftcenter".equalsIgnoreCase(titleGravity)){
                 mTvAppTitle.setGravity(Gravity.LEFT|Gravity.CENTER_VERTICAL);
-            }else if("center".equalsIgnoreCase(titileGravity)){
+            }else if("center".equalsIgnoreCase(titleGravity)){
                 mTvAppTitle.setGravity(Gravity.CENTER);
-            }else if("rightcenter".equalsIgnoreCase(titileGravity)){
+            }else if("rightcenter".equalsIgnoreCase(titleGravity)){
                 mTvAppTitle.setGravity(Gravity.RIGHT|Gravity.CENTER_VERTICAL);
             }else{
                 mTvAppTitle.setGravity(Gravity.LEFT|Gravity.CENTER_VERTICAL);
