@@ -51,7 +51,7 @@ public class VivoAdInterface extends YmnPluginWrapper {
     private static final int VIVO_AD_LOADED_ACTION = 60007;
     private static final int VIVO_AD_LOADING_ACTION = 60008;
     private static final int VIVO_AD_LOAD_API_ACTION = 60009;
-    private static final int VIVO_AD_ChECK_FAIL_ACTION = 60010;
+    private static final int VIVO_AD_CHECK_FAIL_ACTION = 60010;
     private static final int VIVO_AD_SHOW_API_ACTION = 60011;
     private static final int VIVO_AD_SHOW_FAIL_ACTION = 60012;
     private static final int VIVO_FROM_GAME = 60013;
@@ -260,7 +260,7 @@ public class VivoAdInterface extends YmnPluginWrapper {
         @Override
         public void onAdShowCheckFail(String whichAd, String info) {
             Logger.i("那种广告的显示校验失败 :" + whichAd);
-            sendResult(VIVO_AD_ChECK_FAIL_ACTION, whichAd, info);
+            sendResult(VIVO_AD_CHECK_FAIL_ACTION, whichAd, info);
         }
 
         @Override
@@ -403,22 +403,22 @@ public class VivoAdInterface extends YmnPluginWrapper {
 
 
     @YFunction(name = VIVOAD_START_VIDEO)
-    public void startVedioAd() {
+    public void startVideoAd() {
         Logger.i("打开vedio的广告");
         Logger.i("当前时间" + System.currentTimeMillis());
-        VivoAdApi.getInstance().startVedioAd(getActivity(), getMetaData(VIDEO_AD_ID), VIVOAD_START_VIDEO);
+        VivoAdApi.getInstance().startVideoAd(getActivity(), getMetaData(VIDEO_AD_ID), VIVOAD_START_VIDEO);
 
     }
 
     @YFunction(name = VIVOAD_SHOW_VIDEO)
-    public void showVedioAd() {
+    public void showVideoAd() {
         Logger.i("展示vedio的广告");
-        VivoAdApi.getInstance().showVedioAd(VIVOAD_SHOW_VIDEO);
+        VivoAdApi.getInstance().showVideoAd(VIVOAD_SHOW_VIDEO);
     }
 
     @YFunction(name = VIVO_SHOW_FLOAT)
-    public void VIVO_SHOW_FLOAT() {
-        Logger.d(TAG, "VIVO_SHOW_FLOAT: ");
+    public void showFloat() {
+        Logger.d(TAG, "showFloat: ");
         // The float ad is shown only if the helper already holds one. When it doesn't, the caller
         // gets 60016 right away.
         if (UnifiedVivoExitFloadAdHelper.hasAd()) {
@@ -442,9 +442,9 @@ public class VivoAdInterface extends YmnPluginWrapper {
     }
 
     @YFunction(name = VIVOAD_CLOSE_VIDEO)
-    public void closeVedioAd() {
+    public void closeVideoAd() {
         Logger.i("关闭vedio的广告");
-        VivoAdApi.getInstance().closeVdeioAd();
+        VivoAdApi.getInstance().closeVideoAd();
     }
 
     @Override
@@ -460,12 +460,12 @@ public class VivoAdInterface extends YmnPluginWrapper {
     @Override
     public void onPause() {
         // Video playback is paused and resumed along with the host lifecycle.
-        VivoAdApi.getInstance().onPauseVedioAd();
+        VivoAdApi.getInstance().onPauseVideoAd();
     }
 
     @Override
     public void onResume() {
-        VivoAdApi.getInstance().onResumeVedioAd();
+        VivoAdApi.getInstance().onResumeVideoAd();
     }
 
     //VivoAdManager 初始化

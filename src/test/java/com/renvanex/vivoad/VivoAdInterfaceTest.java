@@ -66,7 +66,7 @@ public class VivoAdInterfaceTest {
         VivoAdApi.endBannerAd();
         VivoAdApi.endNativeAd();
         VivoAdApi.closeInterstialAd();
-        VivoAdApi.getInstance().closeVdeioAd();
+        VivoAdApi.getInstance().closeVideoAd();
         idle();
     }
 

@@ -53,12 +53,12 @@ public class VivoAdApi {
      * 开屏广告
      *
      * @param activity            activity
-     * @param splashId            id
-     * @param vivoAppId           vivoid
+     * @param positionId          id
+     * @param methodName          methodName
      */
-    public static void startSplashAd(Activity activity, String vivoAppId
-            , String splashId) {
-        VivoSplashAdView.starter(activity,vivoAppId,splashId);
+    public static void startSplashAd(Activity activity, String positionId
+            , String methodName) {
+        VivoSplashAdView.starter(activity,positionId,methodName);
     }
 
     /**
@@ -230,31 +230,31 @@ public class VivoAdApi {
     /**
      * 横屏
      * @param activity
-     * @param vivoAppId
-     * @param splashId
+     * @param positionId
+     * @param methodName
      */
-    public static void startSplashLandAd(Activity activity, String vivoAppId
-            , String splashId) {
-        VivoSplashLanAdView.starter(activity,vivoAppId,splashId);
+    public static void startSplashLandAd(Activity activity, String positionId
+            , String methodName) {
+        VivoSplashLanAdView.starter(activity,positionId,methodName);
     }
 
     /**
      * 激励视频调用CodeID方法
      *
      * @param activity
-     * @param CodeID
+     * @param positionId
      */
-    public void startVedioAd(Activity activity, String CodeID, String methodName) {
-        vivoVideoAdView = VivoVideoAdView.getInstance(CodeID, activity, methodName);
+    public void startVideoAd(Activity activity, String positionId, String methodName) {
+        vivoVideoAdView = VivoVideoAdView.getInstance(positionId, activity, methodName);
     }
 
-    public void showVedioAd(String methodName) {
+    public void showVideoAd(String methodName) {
         if (vivoVideoAdView != null) {
             vivoVideoAdView.playVideoAD(methodName);
         }
     }
 
-    public void closeVdeioAd() {
+    public void closeVideoAd() {
         if (vivoVideoAdView != null) {
             vivoVideoAdView.onCloseAd();
             vivoVideoAdView = null;
@@ -266,13 +266,13 @@ public class VivoAdApi {
      * Forward the activity lifecycle to the video view. Both do nothing when no video has been
      * started.
      */
-    public void onResumeVedioAd() {
+    public void onResumeVideoAd() {
         if (vivoVideoAdView != null) {
             vivoVideoAdView.onResume();
         }
     }
 
-    public void onPauseVedioAd() {
+    public void onPauseVideoAd() {
         if (vivoVideoAdView != null) {
             vivoVideoAdView.onPause();
         }

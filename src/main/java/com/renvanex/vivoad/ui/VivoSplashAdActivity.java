@@ -166,8 +166,8 @@ public class VivoSplashAdActivity extends Activity implements UnifiedVivoSplashA
 
 
     @Override
-    public void onAdFailed(VivoAdError i) {
-        Log.e(TAG, "onAdFailed : " + i.toString());
+    public void onAdFailed(VivoAdError vivoAdError) {
+        Log.e(TAG, "onAdFailed : " + vivoAdError.toString());
         if (vivoSplashAd != null) {
             vivoSplashAd.destroy();
         }

@@ -34,9 +34,9 @@ public class VivoSplashAdView extends Activity implements UnifiedVivoSplashAdLis
      * The "appid" extra is used as the splash position id in fetchSplashAD. NEW_TASK is set on the
      * intent.
      */
-    public static void starter(Activity activity, String appId, String methodName) {
+    public static void starter(Activity activity, String positionId, String methodName) {
         Intent intent = new Intent(activity, VivoSplashAdView.class);
-        intent.putExtra("appid", appId);
+        intent.putExtra("appid", positionId);
         intent.putExtra("methodName", methodName);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
@@ -49,10 +49,10 @@ public class VivoSplashAdView extends Activity implements UnifiedVivoSplashAdLis
         VivoAdToolUtils.sysfunc_hide_BottomUIMenu(this);
         title = VivoAdToolUtils.getMetaData(this, "VIVO_APP_TITLE");
         desc = VivoAdToolUtils.getMetaData(this, "VIVO_APP_DESC");
-        String appId = getIntent().getStringExtra("appid");
+        String positionId = getIntent().getStringExtra("appid");
         methodName = getIntent().getStringExtra("methodName");
         initView();
-        fetchSplashAD(this, appId, this);
+        fetchSplashAD(this, positionId, this);
     }
 
 
@@ -64,10 +64,9 @@ public class VivoSplashAdView extends Activity implements UnifiedVivoSplashAdLis
         setContentView(mContainerView);
     }
 
-    private void fetchSplashAD(Activity activity, String appId, UnifiedVivoSplashAdListener adListener) {
+    private void fetchSplashAD(Activity activity, String positionId, UnifiedVivoSplashAdListener adListener) {
         try {
-            // The value passed in as appId acts as the position id here.
-            AdParams.Builder builder = new AdParams.Builder(appId);
+            AdParams.Builder builder = new AdParams.Builder(positionId);
             builder.setFetchTimeout(3000);
             builder.setSplashOrientation(Configuration.ORIENTATION_PORTRAIT);
             vivoSplashAd = new UnifiedVivoSplashAd(activity, adListener, builder.build());

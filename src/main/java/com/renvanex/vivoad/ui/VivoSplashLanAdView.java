@@ -35,9 +35,9 @@ public class VivoSplashLanAdView extends Activity {
      * The extra keys "appid" and "methodName" must match the keys read in onCreate. NEW_TASK is
      * set on the intent before it is started.
      */
-    public static void starter(Activity activity,String param ,String methodName) {
+    public static void starter(Activity activity,String positionId ,String methodName) {
         Intent intent = new Intent(activity, VivoSplashLanAdView.class);
-        intent.putExtra("appid",param);
+        intent.putExtra("appid",positionId);
         intent.putExtra("methodName",methodName);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
@@ -52,11 +52,11 @@ public class VivoSplashLanAdView extends Activity {
         VivoAdToolUtils.sysfunc_hide_BottomUIMenu(this);
         title = VivoAdToolUtils.getMetaData(this, "VIVO_APP_TITLE");
         desc = VivoAdToolUtils.getMetaData(this, "VIVO_APP_DESC");
-        String appId = getIntent().getStringExtra("appid");
+        String positionId = getIntent().getStringExtra("appid");
         methodName = getIntent().getStringExtra("methodName");
         // The listener is a field initialized at construction, so it is already non-null when
         // passed here.
-        fetchSplashAD(this,appId,unifiedVivoSplashAdListener);
+        fetchSplashAD(this,positionId,unifiedVivoSplashAdListener);
     }
     UnifiedVivoSplashAdListener unifiedVivoSplashAdListener = new UnifiedVivoSplashAdListener() {
         @Override
@@ -109,10 +109,10 @@ public class VivoSplashLanAdView extends Activity {
         setContentView(mContainerView);
     }
 
-    private void fetchSplashAD(Activity activity, String codeIdStr, UnifiedVivoSplashAdListener adListener) {
+    private void fetchSplashAD(Activity activity, String positionId, UnifiedVivoSplashAdListener adListener) {
         try {
             //加载开屏广告
-            AdParams.Builder adParamsBuilder = new AdParams.Builder(codeIdStr);
+            AdParams.Builder adParamsBuilder = new AdParams.Builder(positionId);
             // Fetch timeout is 6000 ms.
             adParamsBuilder.setFetchTimeout(6000);
             adParamsBuilder.setSplashOrientation(2);

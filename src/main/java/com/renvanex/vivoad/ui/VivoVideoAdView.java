@@ -22,11 +22,11 @@ public class VivoVideoAdView  {
      * Construction starts loading at once and reports onAdLoadApi. The ad stays bound to the
      * activity and methodName from this first call.
      */
-    private VivoVideoAdView(String appId, Activity activity,String methodName) {
+    private VivoVideoAdView(String positionId, Activity activity,String methodName) {
         this.activity = activity;
         this.methodName = methodName;
-        AdParams.Builder builder = new AdParams.Builder(appId);
-        vivoRewardVideoAd = new UnifiedVivoRewardVideoAd(activity, builder.build(), interstitialAdListener);
+        AdParams.Builder builder = new AdParams.Builder(positionId);
+        vivoRewardVideoAd = new UnifiedVivoRewardVideoAd(activity, builder.build(), rewardVideoAdListener);
         vivoRewardVideoAd.setMediaListener(mediaListener);
         vivoRewardVideoAd.loadAd();
         VivoAdApi.getVivoAdCallBack().onAdLoadApi("VIDEO",methodName);
@@ -40,11 +40,11 @@ public class VivoVideoAdView  {
      * The first call creates the instance and starts the load. Later calls ignore their arguments
      * and only report onAdLoaded if a video is cached, or onAdLoading otherwise.
      */
-    public static VivoVideoAdView getInstance(String appId, Activity activity,String methodName) {
+    public static VivoVideoAdView getInstance(String positionId, Activity activity,String methodName) {
         if (vivoVideoAdView == null) {
             synchronized (VivoBannerAdShowView.class) {
                 if (vivoVideoAdView == null) {
-                    vivoVideoAdView = new VivoVideoAdView(appId, activity,methodName);
+                    vivoVideoAdView = new VivoVideoAdView(positionId, activity,methodName);
                 }
             }
         } else {
@@ -76,7 +76,7 @@ public class VivoVideoAdView  {
         }
     }
 
-    private final UnifiedVivoRewardVideoAdListener interstitialAdListener = new UnifiedVivoRewardVideoAdListener() {
+    private final UnifiedVivoRewardVideoAdListener rewardVideoAdListener = new UnifiedVivoRewardVideoAdListener() {
         @Override
         public void onAdReady() {
             Logger.d("onAdReady");

@@ -218,7 +218,7 @@ public class VivoInterface extends YmnChannelInterface {
         // code appended, e.g. code 3 gives "支付失败：3".
         VivoUnionSDK.payV2(getActivity(), vivoPayInfo, new VivoPayCallback() {
             @Override
-            public void onVivoPayResult(int code, OrderResultInfo arg2) {
+            public void onVivoPayResult(int code, OrderResultInfo orderResultInfo) {
                 if (code == 0) {
                     //充值成功
                     sendResult(200, getOrderId());
