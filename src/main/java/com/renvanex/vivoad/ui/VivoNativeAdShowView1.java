@@ -170,7 +170,7 @@ public class VivoNativeAdShowView1 implements NativeAdListener, IVivoNativeAd {
                 @Override
                 public void onClick(View v) {
                     // A tap on the ad area reports through the same callback as onClick.
-                    VivoAdApi.getVivoAdCallBack().onADClicked("NATIVAD",methodName);
+                    VivoAdApi.getVivoAdCallBack().onADClicked(VivoAdCallBack.NATIVAD,methodName);
                 }
             });
         }
@@ -209,7 +209,7 @@ public class VivoNativeAdShowView1 implements NativeAdListener, IVivoNativeAd {
             showAD();
         } else {
             Logger.e(TAG, "NOADReturn");
-            VivoAdApi.getVivoAdCallBack().onNoAD("NATIVAD", "没有加载到广告", methodName);
+            VivoAdApi.getVivoAdCallBack().onNoAD(VivoAdCallBack.NATIVAD, "没有加载到广告", methodName);
             closeAd();
         }
     }
@@ -219,7 +219,7 @@ public class VivoNativeAdShowView1 implements NativeAdListener, IVivoNativeAd {
         // For example, code 402 with message "x" gives "402|x".
         String message = adError.getErrorCode() + "|" + adError.getErrorMsg();
         Logger.e(TAG, "onNoAD : " +message);
-        VivoAdApi.getVivoAdCallBack().onNoAD("NATIVAD", adError.getErrorCode() + "|" + adError.getErrorMsg(), methodName);
+        VivoAdApi.getVivoAdCallBack().onNoAD(VivoAdCallBack.NATIVAD, adError.getErrorCode() + "|" + adError.getErrorMsg(), methodName);
         // Closing after a failure removes the empty panel and frees the slot for a new request.
         closeAd();
     }
@@ -248,12 +248,12 @@ public class VivoNativeAdShowView1 implements NativeAdListener, IVivoNativeAd {
     @Override
     public void onClick(NativeResponse nativeResponse) {
         Logger.d(TAG, "onClick: ");
-        VivoAdApi.getVivoAdCallBack().onADClicked("NATIVAD",methodName);
+        VivoAdApi.getVivoAdCallBack().onADClicked(VivoAdCallBack.NATIVAD,methodName);
     }
 
     @Override
     public void onAdShow(NativeResponse nativeResponse) {
         Logger.d(TAG, "onAdShow: ");
-        VivoAdApi.getVivoAdCallBack().onADPresent("NATIVAD",methodName);
+        VivoAdApi.getVivoAdCallBack().onADPresent(VivoAdCallBack.NATIVAD,methodName);
     }
 }

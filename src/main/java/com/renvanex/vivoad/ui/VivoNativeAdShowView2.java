@@ -184,7 +184,7 @@ public class VivoNativeAdShowView2 implements NativeAdListener, IVivoNativeAd {
             showAD();
         } else {
             Logger.e(TAG, "NOADReturn");
-            VivoAdApi.getVivoAdCallBack().onNoAD("NATIVAD", "没有加载到广告", methodName);
+            VivoAdApi.getVivoAdCallBack().onNoAD(VivoAdCallBack.NATIVAD, "没有加载到广告", methodName);
             closeAd();
 
         }
@@ -195,7 +195,7 @@ public class VivoNativeAdShowView2 implements NativeAdListener, IVivoNativeAd {
         Logger.e(TAG, "onNoAD" + ":" + adError.getErrorMsg());
         // The error is reported as "code|message", for example "402|x". Closing then removes the
         // empty panel.
-        VivoAdApi.getVivoAdCallBack().onNoAD("NATIVAD", adError.getErrorCode() + "|" + adError.getErrorMsg(), methodName);
+        VivoAdApi.getVivoAdCallBack().onNoAD(VivoAdCallBack.NATIVAD, adError.getErrorCode() + "|" + adError.getErrorMsg(), methodName);
         closeAd();
     }
 
@@ -220,12 +220,12 @@ public class VivoNativeAdShowView2 implements NativeAdListener, IVivoNativeAd {
     @Override
     public void onClick(NativeResponse nativeResponse) {
         Logger.d(TAG, "onClick: ");
-        VivoAdApi.getVivoAdCallBack().onADClicked("NATIVAD", methodName);
+        VivoAdApi.getVivoAdCallBack().onADClicked(VivoAdCallBack.NATIVAD, methodName);
     }
 
     @Override
     public void onAdShow(NativeResponse nativeResponse) {
         Logger.d(TAG, "onAdShow: ");
-        VivoAdApi.getVivoAdCallBack().onADPresent("NATIVAD", methodName);
+        VivoAdApi.getVivoAdCallBack().onADPresent(VivoAdCallBack.NATIVAD, methodName);
     }
 }

@@ -164,7 +164,7 @@ public class VivoNativeAdShowView3 implements NativeAdListener, IVivoNativeAd {
             mAppDownloadAdView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    VivoAdApi.getVivoAdCallBack().onADClicked("NATIVAD", methodName);
+                    VivoAdApi.getVivoAdCallBack().onADClicked(VivoAdCallBack.NATIVAD, methodName);
                 }
             });
         }
@@ -202,7 +202,7 @@ public class VivoNativeAdShowView3 implements NativeAdListener, IVivoNativeAd {
             showAD();
         } else {
             Logger.e(TAG, "NOADReturn");
-            VivoAdApi.getVivoAdCallBack().onNoAD("NATIVAD", "没有加载到广告", methodName);
+            VivoAdApi.getVivoAdCallBack().onNoAD(VivoAdCallBack.NATIVAD, "没有加载到广告", methodName);
             closeAd();
         }
     }
@@ -213,7 +213,7 @@ public class VivoNativeAdShowView3 implements NativeAdListener, IVivoNativeAd {
         Logger.e(TAG, "onNoAD : " + message);
         // Reported as "code|message", for example "402|x". The panel is then closed so a new
         // request can start.
-        VivoAdApi.getVivoAdCallBack().onNoAD("NATIVAD", adError.getErrorCode() + "|" + adError.getErrorMsg(), methodName);
+        VivoAdApi.getVivoAdCallBack().onNoAD(VivoAdCallBack.NATIVAD, adError.getErrorCode() + "|" + adError.getErrorMsg(), methodName);
         closeAd();
     }
 
@@ -241,13 +241,13 @@ public class VivoNativeAdShowView3 implements NativeAdListener, IVivoNativeAd {
     @Override
     public void onClick(NativeResponse nativeResponse) {
         Logger.d(TAG, "onClick: ");
-        VivoAdApi.getVivoAdCallBack().onADClicked("NATIVAD", methodName);
+        VivoAdApi.getVivoAdCallBack().onADClicked(VivoAdCallBack.NATIVAD, methodName);
     }
 
     @Override
     public void onAdShow(NativeResponse nativeResponse) {
         Logger.d(TAG, "onAdShow: ");
-        VivoAdApi.getVivoAdCallBack().onADPresent("NATIVAD", methodName);
+        VivoAdApi.getVivoAdCallBack().onADPresent(VivoAdCallBack.NATIVAD, methodName);
     }
 
 

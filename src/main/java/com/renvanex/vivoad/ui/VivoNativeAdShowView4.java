@@ -302,7 +302,7 @@ public class VivoNativeAdShowView4  implements NativeAdListener, IVivoNativeAd {
 
                 @Override
                 public void onClick(View v) {
-                    VivoAdApi.getVivoAdCallBack().onADClicked("NATIVAD",methodName);
+                    VivoAdApi.getVivoAdCallBack().onADClicked(VivoAdCallBack.NATIVAD,methodName);
                 }
             });
         }
@@ -344,7 +344,7 @@ public class VivoNativeAdShowView4  implements NativeAdListener, IVivoNativeAd {
             } else {
                 Logger.i(TAG, "NOADReturn");
                 // An empty result is reported as no ad and, as in onNoAD, the panel is removed.
-                VivoAdApi.getVivoAdCallBack().onNoAD("NATIVAD","没有加载到广告",methodName);
+                VivoAdApi.getVivoAdCallBack().onNoAD(VivoAdCallBack.NATIVAD,"没有加载到广告",methodName);
                 closeAd();
             }
         } catch (Exception e) {
@@ -358,7 +358,7 @@ public class VivoNativeAdShowView4  implements NativeAdListener, IVivoNativeAd {
         // "1|x".
         String error = adError.getErrorCode() + "|" + adError.getErrorMsg();
         Logger.e(TAG, "onNoAD : " + error);
-        VivoAdApi.getVivoAdCallBack().onNoAD("NATIVAD",error,methodName);
+        VivoAdApi.getVivoAdCallBack().onNoAD(VivoAdCallBack.NATIVAD,error,methodName);
         // After the failure is reported, the empty panel is removed and the instance is cleared,
         // so the next getInstance call loads again.
         closeAd();
@@ -388,13 +388,13 @@ public class VivoNativeAdShowView4  implements NativeAdListener, IVivoNativeAd {
     @Override
     public void onClick(NativeResponse adItem) {
         Logger.d(TAG, "onClick: ");
-        VivoAdApi.getVivoAdCallBack().onADClicked("NATIVAD",methodName);
+        VivoAdApi.getVivoAdCallBack().onADClicked(VivoAdCallBack.NATIVAD,methodName);
     }
 
     // 广告数据真正填充view，view显示给用户时，回调此函数
     @Override
     public void onAdShow(NativeResponse nativeResponse) {
         Logger.d(TAG, "onAdShow: ");
-        VivoAdApi.getVivoAdCallBack().onADPresent("NATIVAD",methodName);
+        VivoAdApi.getVivoAdCallBack().onADPresent(VivoAdCallBack.NATIVAD,methodName);
     }
 }

@@ -114,13 +114,13 @@ public class VivoSplashAdView extends Activity implements UnifiedVivoSplashAdLis
         Logger.i(TAG, "onAdShow");
         // The callback reports "SPLASHAD" together with the methodName taken from the start
         // intent.
-        VivoAdApi.getVivoAdCallBack().onADPresent("SPLASHAD", methodName);
+        VivoAdApi.getVivoAdCallBack().onADPresent(VivoAdCallBack.SPLASHAD, methodName);
     }
 
     @Override
     public void onAdFailed(VivoAdError vivoAdError) {
         Logger.e("onAdFailed==" + vivoAdError.toString());
-        VivoAdApi.getVivoAdCallBack().onAdShowFail("SPLASHAD", "error code : " + vivoAdError.getCode() + " error msg :" + vivoAdError.getMsg(), methodName);
+        VivoAdApi.getVivoAdCallBack().onAdShowFail(VivoAdCallBack.SPLASHAD, "error code : " + vivoAdError.getCode() + " error msg :" + vivoAdError.getMsg(), methodName);
         finish();
     }
 

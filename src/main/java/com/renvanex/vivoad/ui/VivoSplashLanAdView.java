@@ -2,6 +2,7 @@ package com.renvanex.vivoad.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -78,13 +79,13 @@ public class VivoSplashLanAdView extends Activity {
             String errorMsg = "error code : " + vivoAdError.getCode() + " error msg :" + vivoAdError.getMsg();
             // The failure text combines code and message, e.g. code 40001 gives "error code :
             // 40001 error msg :...".
-            VivoAdApi.getVivoAdCallBack().onAdShowFail("SPLASHAD",errorMsg,methodName);
+            VivoAdApi.getVivoAdCallBack().onAdShowFail(VivoAdCallBack.SPLASHAD,errorMsg,methodName);
             finish();
         }
         @Override
         public void onAdShow() {
             Logger.e(TAG, "onAdShow");
-            VivoAdApi.getVivoAdCallBack().onADPresent("SPLASHAD",methodName);
+            VivoAdApi.getVivoAdCallBack().onADPresent(VivoAdCallBack.SPLASHAD,methodName);
         }
 
         @Override
@@ -115,7 +116,7 @@ public class VivoSplashLanAdView extends Activity {
             AdParams.Builder adParamsBuilder = new AdParams.Builder(positionId);
             // Fetch timeout is 6000 ms.
             adParamsBuilder.setFetchTimeout(6000);
-            adParamsBuilder.setSplashOrientation(2);
+            adParamsBuilder.setSplashOrientation(Configuration.ORIENTATION_LANDSCAPE);
             if (title == null)
                 title = "广告联盟";
             AdParams adParams = adParamsBuilder.build();

@@ -29,7 +29,7 @@ public class VivoVideoAdView  {
         vivoRewardVideoAd = new UnifiedVivoRewardVideoAd(activity, builder.build(), rewardVideoAdListener);
         vivoRewardVideoAd.setMediaListener(mediaListener);
         vivoRewardVideoAd.loadAd();
-        VivoAdApi.getVivoAdCallBack().onAdLoadApi("VIDEO",methodName);
+        VivoAdApi.getVivoAdCallBack().onAdLoadApi(VivoAdCallBack.VIDEO,methodName);
     }
     /**
      * Set by onVideoCached and cleared by onCloseAd. It is static, so it describes whichever
@@ -49,9 +49,9 @@ public class VivoVideoAdView  {
             }
         } else {
             if (vivoVideo_loadFlag){
-                VivoAdApi.getVivoAdCallBack().onAdLoaded("VIDEO",methodName);
+                VivoAdApi.getVivoAdCallBack().onAdLoaded(VivoAdCallBack.VIDEO,methodName);
             }else {
-                VivoAdApi.getVivoAdCallBack().onAdLoading("VIDEO",methodName);
+                VivoAdApi.getVivoAdCallBack().onAdLoading(VivoAdCallBack.VIDEO,methodName);
             }
         }
         return vivoVideoAdView;
@@ -68,10 +68,10 @@ public class VivoVideoAdView  {
         Logger.d(TAG, "playVideoAD: methodName :"+methodName2);
         if (vivoRewardVideoAd != null){
             vivoRewardVideoAd.showAd(activity);
-            VivoAdApi.getVivoAdCallBack().onAdShowApi("VIDEO",methodName2);
+            VivoAdApi.getVivoAdCallBack().onAdShowApi(VivoAdCallBack.VIDEO,methodName2);
         } else {
             Logger.i("本地没有广告");
-            VivoAdApi.getVivoAdCallBack().onAdShowCheckFail("VIDEO",methodName2);
+            VivoAdApi.getVivoAdCallBack().onAdShowCheckFail(VivoAdCallBack.VIDEO,methodName2);
             onCloseAd();
         }
     }
@@ -80,13 +80,13 @@ public class VivoVideoAdView  {
         @Override
         public void onAdReady() {
             Logger.d("onAdReady");
-            VivoAdApi.getVivoAdCallBack().onAdReady("VIDEO",methodName);
+            VivoAdApi.getVivoAdCallBack().onAdReady(VivoAdCallBack.VIDEO,methodName);
         }
 
         @Override
         public void onAdFailed(VivoAdError vivoAdError) {
             Logger.e("onAdFailed:" + vivoAdError.getMsg());
-            VivoAdApi.getVivoAdCallBack().onNoAD("VIDEO",vivoAdError.getCode() + "|" + vivoAdError.getMsg(),methodName);
+            VivoAdApi.getVivoAdCallBack().onNoAD(VivoAdCallBack.VIDEO,vivoAdError.getCode() + "|" + vivoAdError.getMsg(),methodName);
             // Clearing the singleton lets the next getInstance start a fresh load after a failure.
             onCloseAd();
         }
@@ -94,19 +94,19 @@ public class VivoVideoAdView  {
         @Override
         public void onAdClick() {
             Logger.d("onAdClick");
-            VivoAdApi.getVivoAdCallBack().onADClicked("VIDEO",methodName);
+            VivoAdApi.getVivoAdCallBack().onADClicked(VivoAdCallBack.VIDEO,methodName);
         }
 
         @Override
         public void onAdShow() {
             Logger.d(TAG, "onAdShow: ");
-            VivoAdApi.getVivoAdCallBack().onADPresent("VIDEO",methodName);
+            VivoAdApi.getVivoAdCallBack().onADPresent(VivoAdCallBack.VIDEO,methodName);
         }
 
         @Override
         public void onAdClose() {
             Logger.d(TAG, "onAdClose: ");
-            VivoAdApi.getVivoAdCallBack().onADDismissed("VIDEO",methodName);
+            VivoAdApi.getVivoAdCallBack().onADDismissed(VivoAdCallBack.VIDEO,methodName);
             // After close, the next getInstance builds and loads a new ad rather than reusing this
             // one.
             onCloseAd();
@@ -116,7 +116,7 @@ public class VivoVideoAdView  {
         public void onRewardVerify() {
             Logger.d(TAG, "onRewardVerify: ");
             //激励回调
-            VivoAdApi.getVivoAdCallBack().onAdRewardVerify("VIDEO",methodName);
+            VivoAdApi.getVivoAdCallBack().onAdRewardVerify(VivoAdCallBack.VIDEO,methodName);
         }
     };
     private static boolean vivoVideo_complete ;
@@ -124,25 +124,25 @@ public class VivoVideoAdView  {
         @Override
         public void onVideoStart() {
             Logger.i(TAG, "onVideoStart");
-            VivoAdApi.getVivoAdCallBack().onADVideoStart("VIDEO",methodName);
+            VivoAdApi.getVivoAdCallBack().onADVideoStart(VivoAdCallBack.VIDEO,methodName);
         }
 
         @Override
         public void onVideoPause() {
             Logger.d("onVideoPause");
-            VivoAdApi.getVivoAdCallBack().onAdPause("VIDEO",methodName);
+            VivoAdApi.getVivoAdCallBack().onAdPause(VivoAdCallBack.VIDEO,methodName);
         }
 
         @Override
         public void onVideoPlay() {
             Logger.d(TAG,"onVideoPlay");
-            VivoAdApi.getVivoAdCallBack().onADVideoPlay("VIDEO",methodName);
+            VivoAdApi.getVivoAdCallBack().onADVideoPlay(VivoAdCallBack.VIDEO,methodName);
         }
 
         @Override
         public void onVideoCompletion() {
             Logger.i(TAG, "onVideoCompletion");
-            VivoAdApi.getVivoAdCallBack().onAdCompletion("VIDEO",methodName);
+            VivoAdApi.getVivoAdCallBack().onAdCompletion(VivoAdCallBack.VIDEO,methodName);
             vivoVideo_complete = true;
         }
 
@@ -150,7 +150,7 @@ public class VivoVideoAdView  {
         public void onVideoError(VivoAdError vivoAdError) {
             Logger.e(TAG, "onVideoError:" + vivoAdError.getMsg());
             String errorMsg = "error code : " + vivoAdError.getCode() + " error msg :" + vivoAdError.getMsg();
-            VivoAdApi.getVivoAdCallBack().onAdShowFail("VIDEO",errorMsg,methodName);
+            VivoAdApi.getVivoAdCallBack().onAdShowFail(VivoAdCallBack.VIDEO,errorMsg,methodName);
             onCloseAd();
         }
 
@@ -159,7 +159,7 @@ public class VivoVideoAdView  {
             Logger.i(TAG, " onVideoCached");
             // onAdReady can reach the callback twice, once from the ad listener and again here
             // when the video is cached.
-            VivoAdApi.getVivoAdCallBack().onAdReady("VIDEO",methodName);
+            VivoAdApi.getVivoAdCallBack().onAdReady(VivoAdCallBack.VIDEO,methodName);
             vivoVideo_loadFlag = true;
         }
     };
