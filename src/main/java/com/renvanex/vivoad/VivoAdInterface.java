@@ -180,8 +180,7 @@ public class VivoAdInterface extends YmnPluginWrapper {
 
     private String getSPPersonal(){
         SharedPreferences preferences = getActivity().getSharedPreferences("set_ad_personal", Context.MODE_PRIVATE);
-        String set_ad_personal = preferences.getString("set_ad_personal", "0");
-        return set_ad_personal;
+        return preferences.getString("set_ad_personal", "0");
     }
 
     private VivoAdCallBack callback = new VivoAdCallBack() {
@@ -487,8 +486,7 @@ public class VivoAdInterface extends YmnPluginWrapper {
                         // the default "0" applies, so it stays off until set_ad_personal saves
                         // something else. The value is read from preferences on each call and not
                         // cached here.
-                        boolean tag = Boolean.valueOf(set_ad_personal.equals("0") ? "false" : "true");
-                        return tag;
+                        return !set_ad_personal.equals("0");
                     }
 
                     // Every device, location, WiFi and storage switch below returns false, and no

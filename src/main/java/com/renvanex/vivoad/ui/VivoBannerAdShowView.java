@@ -126,8 +126,6 @@ public class VivoBannerAdShowView implements UnifiedVivoBannerAdListener {
         mWindowManager.addView(mFloatLayout, wmParams);
         container = mFloatLayout.findViewById(ResourceManger.getId(activity, "R.id.banner_ad_container"));
 
-        if ("centertop".equalsIgnoreCase(position)) {
-        }
         // Measures with UNSPECIFIED so the layout takes its natural size.
         mFloatLayout.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
     }

@@ -114,13 +114,12 @@ public class VivoNativeAdShowView1 implements NativeAdListener, IVivoNativeAd {
 
         LayoutInflater inflater = LayoutInflater.from(context);
         //获取浮动窗口视图所在布局.
-        View view = inflater.inflate(ResourceManger.getId(context, "R.layout.activity_native_ad1"), null);
         // The layout root must be a VivoNativeAdContainer, or this cast throws ClassCastException.
-        mFloatLayout = (VivoNativeAdContainer) view;
+        mFloatLayout = (VivoNativeAdContainer) inflater.inflate(ResourceManger.getId(context, "R.layout.activity_native_ad1"), null);
         mWindowManager.addView(mFloatLayout, wmParams);
 
 
-        mAppDownloadAdView = (ViewGroup) mFloatLayout.findViewById(ResourceManger.getId(context, "R.id.native_ad1_rl"));
+        mAppDownloadAdView = mFloatLayout.findViewById(ResourceManger.getId(context, "R.id.native_ad1_rl"));
         mFloatLayout.measure(View.MeasureSpec.makeMeasureSpec(0,
                 View.MeasureSpec.AT_MOST), View.MeasureSpec
                 .makeMeasureSpec(0, View.MeasureSpec.AT_MOST));
@@ -138,10 +137,10 @@ public class VivoNativeAdShowView1 implements NativeAdListener, IVivoNativeAd {
         if (adItem != null) {
             Logger.e(TAG, "showAD:" + adItem.getAdType() + " " + adItem.getDesc()+"====0"+adItem.getImgUrl());
             mAppDownloadAdView.setVisibility(View.VISIBLE);
-            ImageView iconView = (ImageView) mFloatLayout.findViewById(ResourceManger.getId(context, "R.id.native_ad1_icon"));
-            TextView titleView = (TextView) mFloatLayout.findViewById(ResourceManger.getId(context, "R.id.native_ad1_title"));
-            final TextView descView = (TextView) mFloatLayout.findViewById(ResourceManger.getId(context, "R.id.native_ad1_desc"));
-            TextView logoView = (TextView) mFloatLayout.findViewById(ResourceManger.getId(context, "R.id.native_ad1_logo"));
+            ImageView iconView = mFloatLayout.findViewById(ResourceManger.getId(context, "R.id.native_ad1_icon"));
+            TextView titleView = mFloatLayout.findViewById(ResourceManger.getId(context, "R.id.native_ad1_title"));
+            final TextView descView = mFloatLayout.findViewById(ResourceManger.getId(context, "R.id.native_ad1_desc"));
+            TextView logoView = mFloatLayout.findViewById(ResourceManger.getId(context, "R.id.native_ad1_logo"));
 
             iconView.setVisibility(View.VISIBLE);
             titleView.setVisibility(View.VISIBLE);
@@ -219,7 +218,7 @@ public class VivoNativeAdShowView1 implements NativeAdListener, IVivoNativeAd {
         // For example, code 402 with message "x" gives "402|x".
         String message = adError.getErrorCode() + "|" + adError.getErrorMsg();
         Logger.e(TAG, "onNoAD : " +message);
-        VivoAdApi.getVivoAdCallBack().onNoAD(VivoAdCallBack.NATIVAD, adError.getErrorCode() + "|" + adError.getErrorMsg(), methodName);
+        VivoAdApi.getVivoAdCallBack().onNoAD(VivoAdCallBack.NATIVAD, message, methodName);
         // Closing after a failure removes the empty panel and frees the slot for a new request.
         closeAd();
     }

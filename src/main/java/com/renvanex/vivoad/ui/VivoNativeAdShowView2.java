@@ -110,7 +110,7 @@ public class VivoNativeAdShowView2 implements NativeAdListener, IVivoNativeAd {
         mWindowManager.addView(mFloatLayout, wmParams);
 
         //浮动窗口按钮.
-        mAppDownloadAdView = (ViewGroup) mFloatLayout.findViewById(ResourceManger.getId(context, "R.id.native_ad2_rl"));
+        mAppDownloadAdView = mFloatLayout.findViewById(ResourceManger.getId(context, "R.id.native_ad2_rl"));
         mFloatLayout.measure(View.MeasureSpec.makeMeasureSpec(0,
                 View.MeasureSpec.UNSPECIFIED), View.MeasureSpec
                 .makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
@@ -128,10 +128,10 @@ public class VivoNativeAdShowView2 implements NativeAdListener, IVivoNativeAd {
         if (adItem != null) {
             Logger.e("NativeADActivity", "showAD:" + adItem.getAdType() + " " + adItem.getDesc() + "====0" + adItem.getImgUrl());
             mAppDownloadAdView.setVisibility(View.VISIBLE);
-            ImageView iconView = (ImageView) mFloatLayout.findViewById(ResourceManger.getId(context, "R.id.native_ad2_icon"));
-            TextView titleView = (TextView) mFloatLayout.findViewById(ResourceManger.getId(context, "R.id.native_ad2_title"));
-            final TextView descView = (TextView) mFloatLayout.findViewById(ResourceManger.getId(context, "R.id.native_ad2_desc"));
-            TextView logoView = (TextView) mFloatLayout.findViewById(ResourceManger.getId(context, "R.id.native_ad2_logo"));
+            ImageView iconView = mFloatLayout.findViewById(ResourceManger.getId(context, "R.id.native_ad2_icon"));
+            TextView titleView = mFloatLayout.findViewById(ResourceManger.getId(context, "R.id.native_ad2_title"));
+            final TextView descView = mFloatLayout.findViewById(ResourceManger.getId(context, "R.id.native_ad2_desc"));
+            TextView logoView = mFloatLayout.findViewById(ResourceManger.getId(context, "R.id.native_ad2_logo"));
 
             iconView.setVisibility(View.VISIBLE);
             titleView.setVisibility(View.VISIBLE);

@@ -113,7 +113,7 @@ public class VivoNativeAdShowView3 implements NativeAdListener, IVivoNativeAd {
 
 
         //浮动窗口按钮.
-        mAppDownloadAdView = (ViewGroup) mFloatLayout.findViewById(ResourceManger.getId(context, "R.id.native_ad3_rl"));
+        mAppDownloadAdView = mFloatLayout.findViewById(ResourceManger.getId(context, "R.id.native_ad3_rl"));
         mFloatLayout.measure(View.MeasureSpec.makeMeasureSpec(0,
                 View.MeasureSpec.UNSPECIFIED), View.MeasureSpec
                 .makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
@@ -132,10 +132,10 @@ public class VivoNativeAdShowView3 implements NativeAdListener, IVivoNativeAd {
         if (adItem != null) {
             Logger.e("NativeADActivity", "showAD:" + adItem.getAdType() + " " + adItem.getDesc() + "====0" + adItem.getImgUrl());
             mAppDownloadAdView.setVisibility(View.VISIBLE);
-            ImageView iconView = (ImageView) mFloatLayout.findViewById(ResourceManger.getId(context, "R.id.native_ad3_icon"));
-            TextView titleView = (TextView) mFloatLayout.findViewById(ResourceManger.getId(context, "R.id.native_ad3_title"));
-            final TextView descView = (TextView) mFloatLayout.findViewById(ResourceManger.getId(context, "R.id.native_ad3_desc"));
-            TextView logoView = (TextView) mFloatLayout.findViewById(ResourceManger.getId(context, "R.id.native_ad3_logo"));
+            ImageView iconView = mFloatLayout.findViewById(ResourceManger.getId(context, "R.id.native_ad3_icon"));
+            TextView titleView = mFloatLayout.findViewById(ResourceManger.getId(context, "R.id.native_ad3_title"));
+            final TextView descView = mFloatLayout.findViewById(ResourceManger.getId(context, "R.id.native_ad3_desc"));
+            TextView logoView = mFloatLayout.findViewById(ResourceManger.getId(context, "R.id.native_ad3_logo"));
 
             iconView.setVisibility(View.VISIBLE);
             titleView.setVisibility(View.VISIBLE);
@@ -213,7 +213,7 @@ public class VivoNativeAdShowView3 implements NativeAdListener, IVivoNativeAd {
         Logger.e(TAG, "onNoAD : " + message);
         // Reported as "code|message", for example "402|x". The panel is then closed so a new
         // request can start.
-        VivoAdApi.getVivoAdCallBack().onNoAD(VivoAdCallBack.NATIVAD, adError.getErrorCode() + "|" + adError.getErrorMsg(), methodName);
+        VivoAdApi.getVivoAdCallBack().onNoAD(VivoAdCallBack.NATIVAD, message, methodName);
         closeAd();
     }
 

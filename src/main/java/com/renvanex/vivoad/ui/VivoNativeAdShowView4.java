@@ -221,7 +221,7 @@ public class VivoNativeAdShowView4  implements NativeAdListener, IVivoNativeAd {
                 ResourceManger.getId(context, "R.layout.activity_native_ad4"), null);
         mWindowManager.addView(mFloatLayout, mFLParams);
 
-        mAppDownloadAdView = (ViewGroup) mFloatLayout.findViewById(ResourceManger.getId(context, "R.id.native_ad4_rl"));
+        mAppDownloadAdView = mFloatLayout.findViewById(ResourceManger.getId(context, "R.id.native_ad4_rl"));
         mFloatLayout.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
     }
@@ -235,10 +235,10 @@ public class VivoNativeAdShowView4  implements NativeAdListener, IVivoNativeAd {
 
     private void showAd() {
         if (adItem != null) {
-            ImageView mImgAppIcon = (ImageView) mFloatLayout.findViewById(ResourceManger.getId(context, "R.id.native_ad4_icon"));
-            TextView mTvAppTitle = (TextView) mFloatLayout.findViewById(ResourceManger.getId(context, "R.id.native_ad4_title"));
-            TextView mTvAppDesc = (TextView) mFloatLayout.findViewById(ResourceManger.getId(context, "R.id.native_ad4_desc"));
-            TextView mTvAdTag = (TextView) mFloatLayout.findViewById(ResourceManger.getId(context, "R.id.native_ad4_logo"));
+            ImageView mImgAppIcon = mFloatLayout.findViewById(ResourceManger.getId(context, "R.id.native_ad4_icon"));
+            TextView mTvAppTitle = mFloatLayout.findViewById(ResourceManger.getId(context, "R.id.native_ad4_title"));
+            TextView mTvAppDesc = mFloatLayout.findViewById(ResourceManger.getId(context, "R.id.native_ad4_desc"));
+            TextView mTvAdTag = mFloatLayout.findViewById(ResourceManger.getId(context, "R.id.native_ad4_logo"));
 
 
             // The arguments are (width, height, x, y) in pixels, measured from the view's

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -113,8 +112,6 @@ public class VivoSplashAdActivity extends Activity implements UnifiedVivoSplashA
         return true;
     }
 
-    private boolean loaded = false;
-
     private void fetchSplashAD(Activity activity, UnifiedVivoSplashAdListener adListener) {
         try {
             Log.d(TAG, "appid :" + VIVO_APP_ID + "==shanping== : " + VIVO_SPLASH_ID);
@@ -124,16 +121,6 @@ public class VivoSplashAdActivity extends Activity implements UnifiedVivoSplashA
             builder.setSplashOrientation(Configuration.ORIENTATION_PORTRAIT);
             vivoSplashAd = new UnifiedVivoSplashAd(activity, adListener, builder.build());
             vivoSplashAd.loadAd();
-
-            Handler handler = new Handler();
-
-            handler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    if (!loaded) {
-                    }
-                }
-            }, 3000);
 
         } catch (Exception e) {
             Log.e(TAG, "fetchSplashAD: " + e.getMessage());
@@ -171,7 +158,6 @@ public class VivoSplashAdActivity extends Activity implements UnifiedVivoSplashA
         if (vivoSplashAd != null) {
             vivoSplashAd.destroy();
         }
-        loaded = true;
         toNextActivity();
     }
 
@@ -185,7 +171,6 @@ public class VivoSplashAdActivity extends Activity implements UnifiedVivoSplashA
     @Override
     public void onAdShow() {
         Log.d(TAG, "onAdShow");
-        loaded = true;
     }
 
     @Override
