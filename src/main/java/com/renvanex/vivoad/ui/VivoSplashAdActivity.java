@@ -155,9 +155,6 @@ public class VivoSplashAdActivity extends Activity implements UnifiedVivoSplashA
     @Override
     public void onAdFailed(VivoAdError vivoAdError) {
         Log.e(TAG, "onAdFailed : " + vivoAdError.toString());
-        if (vivoSplashAd != null) {
-            vivoSplashAd.destroy();
-        }
         toNextActivity();
     }
 
